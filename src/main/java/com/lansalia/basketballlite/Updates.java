@@ -42,7 +42,7 @@ class Updates {
           View root = inflater.inflate(R.layout.updatedialog, null);
           
           TextView text = (TextView) root.findViewById(R.id.updatedialogtext);
-          text.setText(loadEula(activity));
+          text.setText(loadEula(activity, GAME_ASSET_UPDATES));
 
           AlertDialog.Builder alertbuilder = new AlertDialog.Builder(activity);
           alertbuilder.setTitle(R.string.updates_title);
@@ -72,14 +72,15 @@ class Updates {
 
     /**
      * Reads the asset line by line, ending every line, the last included, with '\n'. A missing or
-     * unreadable asset gives empty text and the dialog still shows.
+     * unreadable asset gives empty text and the dialog still shows. Instructions reads its asset
+     * through this too.
      */
-    private static CharSequence loadEula(Activity activity) {
+    static CharSequence loadEula(Activity activity, String asset) {
 
         BufferedReader in = null;
 
         try { 
-            in = new BufferedReader(new InputStreamReader(activity.getAssets().open(Updates.GAME_ASSET_UPDATES ))); 
+            in = new BufferedReader(new InputStreamReader(activity.getAssets().open(asset))); 
             String line; 
             StringBuilder buffer = new StringBuilder(); 
 
