@@ -28,7 +28,7 @@ public class Play {
     @Test
     public void play() throws Exception {
         Basketball activity = Robolectric.buildActivity(Basketball.class).setup().get();
-        Bitmap screen = ShadowScreen.start((GameView) activity.findViewById(R.id.gameview));
+        Bitmap screen = ShadowScreen.start((GameView) activity.findViewById(R.id.gameview)).screen;
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
