@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import java.lang.reflect.Field;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import org.junit.runner.RunWith;
@@ -114,6 +116,13 @@ public abstract class Harness {
 
     SharedPreferences prefs(String name) {
         return activity.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** Whether the game has played this sound (R.raw) on its sound pool. */
+    boolean played(int sound) throws ReflectiveOperationException {
+        Field pool = GameView.GameThread.class.getDeclaredField("soundPool");
+        pool.setAccessible(true);
+        return shadowOf((SoundPool) pool.get(game)).wasResourcePlayed(sound);
     }
 
     boolean shows(String text) {

@@ -1,6 +1,7 @@
 package com.lansalia.basketballlite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +24,13 @@ public class TimedGameTest extends Harness {
 
         shootBasketFrom(180);
         assertTrue(screen.texts.toString(), shows("3 Pts (Best: 0 Pts) | 1 in a row (Best: 1)"));
+        assertTrue(played(R.raw.swish));
+        assertFalse(played(R.raw.buzzer));
         shootBasketFrom(300);
         assertTrue(shows("5 Pts (Best: 0 Pts) | 2 in a row (Best: 2)"));
 
         run(26000);
+        assertTrue(played(R.raw.buzzer));
         assertTrue(message().toString().startsWith("New High Score!"));
         ((EditText) shadowOf(dialog()).getView()).setText("Ann");
         click(AlertDialog.BUTTON_POSITIVE);
