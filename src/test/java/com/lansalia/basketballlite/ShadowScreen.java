@@ -1,3 +1,4 @@
+// Stands in for the device's screen, which Robolectric does not give a SurfaceView.
 package com.lansalia.basketballlite;
 
 import android.graphics.Bitmap;
@@ -6,12 +7,12 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSurfaceView;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Stands in for the device's screen. Robolectric gives a SurfaceView no surface: here its holder
