@@ -52,9 +52,12 @@ public class TitleTest extends Harness {
         touch(80, 150);
         assertEquals(5, game.getGameMode());
 
-        // A later start reloads the settings.
-        Basketball again = Robolectric.buildActivity(Basketball.class).setup().get();
-        GameView view = again.findViewById(R.id.gameview);
-        assertFalse(view.getThread().getSounds());
+        // A later start reloads the settings, and the sounds button goes round to all sounds.
+        activity = Robolectric.buildActivity(Basketball.class).setup().get();
+        game = ((GameView) activity.findViewById(R.id.gameview)).getThread();
+        assertFalse(game.getSounds());
+        touch(60, 240);
+        assertEquals(0, settings.getInt("WHICHSOUNDS", -1));
+        assertTrue(game.getSounds());
     }
 }
