@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AgreementTest extends Harness {
-
-    private static String text(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.updatedialogtext)).getText().toString();
-    }
 
     @Test
     public void acceptStoresItAndShowsWhatsNewOnce() throws Exception {

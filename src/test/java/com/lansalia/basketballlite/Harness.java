@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -53,6 +54,11 @@ public abstract class Harness {
 
     static AlertDialog dialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** The text of a dialog built on the updatedialog layout. */
+    static String text(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.updatedialogtext)).getText().toString();
     }
 
     static CharSequence message() {

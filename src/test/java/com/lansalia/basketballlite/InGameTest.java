@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 import org.junit.Test;
 
 public class InGameTest extends Harness {
@@ -36,8 +35,7 @@ public class InGameTest extends Harness {
         menu(R.string.menu_help);
         AlertDialog help = dialog();
         assertEquals("Help", shadowOf(help).getTitle());
-        String text = ((TextView) help.findViewById(R.id.updatedialogtext)).getText().toString();
-        assertTrue(text.startsWith("How to play\n"));
+        assertTrue(text(help).startsWith("How to play\n"));
         click(AlertDialog.BUTTON_POSITIVE);
         assertFalse(help.isShowing());
         run(100);

@@ -28,13 +28,13 @@ public class Play {
     @Test
     public void play() throws Exception {
         Basketball activity = Robolectric.buildActivity(Basketball.class).setup().get();
-        Bitmap screen = ShadowScreen.start((GameView) activity.findViewById(R.id.gameview)).screen;
+        GameView view = activity.findViewById(R.id.gameview);
+        Bitmap screen = ShadowScreen.start(view).screen;
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        GameView view = activity.findViewById(R.id.gameview);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         System.out.println("Game mode: " + view.getThread().getGameMode());
         System.out.println("Dialog: " + (dialog == null ? "none" : shadowOf(dialog).getTitle()));
