@@ -572,6 +572,12 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		private boolean mStopTrail = false;
 
 		private boolean mShowingMessage = false;
+		// Back, or a touch outside, closes a message; this clears the flag as its buttons do.
+		private final DialogInterface.OnCancelListener mMessageCancelled = new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
+				mShowingMessage = false;
+			}
+		};
 		
 		private int mDifficultyLevel = 0;
 		
@@ -1500,6 +1506,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                 }
                             } else if (!mScoredThis[balli] && !mNoBasket[balli]) {
                                 mShotsMade++;
+                                mScoredThis[balli] = true;
                             }
                         }
                     } else if (ballX[balli] - BALL_RAD > BASKET_START_X && ballX[balli] + BALL_RAD < BASKET_END_X && ballY[balli] > BASKET_START_Y && ballY[balli] < BASKET_END_Y) {
@@ -2048,6 +2055,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 								mShowingMessage = false;
 							}
 						})
+						.setOnCancelListener(mMessageCancelled)
 						.show();
 				}
 			}
@@ -2094,6 +2102,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 								mShowingMessage = false;
 							}
 						})
+						.setOnCancelListener(mMessageCancelled)
 						.show();
 				}
 			}
@@ -2299,6 +2308,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
             			}
                     });
 
+            		alert.setOnCancelListener(mMessageCancelled);
             		alert.show();
             	}
             }
@@ -2355,6 +2365,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						}
 					});
 
+					alert.setOnCancelListener(mMessageCancelled);
 					alert.show();
 				}
             }
@@ -2410,6 +2421,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
             			}
                     });
             		
+            		alert.setOnCancelListener(mMessageCancelled);
             		alert.show();
             	}
             }
@@ -2507,6 +2519,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
         			                }
         			            });
     			        		
+    			        		alert.setOnCancelListener(mMessageCancelled);
     			        		alert.show();
     			        	}
     			        });
@@ -2542,6 +2555,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
        			            }
        			        });
        				 
+       				 	alert.setOnCancelListener(mMessageCancelled);
        				 	alert.show();
             		}
             	}
@@ -2556,6 +2570,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			synchronized (mSurfaceHolder) {
 
 				if(mShowingMessage == false) {
+					mShowingMessage = true;
 					new AlertDialog.Builder(mContext)
 					.setTitle(Title)
 					.setMessage(Message)
@@ -2569,6 +2584,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							mShowingMessage = false;
 						}
 					})
+					.setOnCancelListener(mMessageCancelled)
 					.show();
 				}
 
@@ -2590,6 +2606,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			synchronized (mSurfaceHolder) {
 
 				if(mShowingMessage == false) {
+					mShowingMessage = true;
 					alert = new AlertDialog.Builder(mContext);
 					String wmsg = new String();
 
@@ -2620,6 +2637,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						}
 					});  
 
+					alert.setOnCancelListener(mMessageCancelled);
 					alert.show();  
 
 
@@ -2978,6 +2996,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							mShowingMessage = false;
 						}
 					})
+					.setOnCancelListener(mMessageCancelled)
 					.show();
 				}
 			}
@@ -3287,7 +3306,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                                 mShowingMessage = false;
                                                 startNewGame();
                                             }
-                                        }).show();
+                                        }).setOnCancelListener(mMessageCancelled).show();
                     } else {
                         mShowingMessage = false;
                         startNewGame();

@@ -25,8 +25,13 @@ public class ScoresTest extends Harness {
 
         menu(R.string.menu_clear_30sec);
         click(AlertDialog.BUTTON_NEGATIVE);
+        // Back on the question leaves the scores as No does, and the menu asks again.
+        menu(R.string.menu_clear_60sec);
+        dialog().onBackPressed();
+        idle();
         assertEquals(12, settings.getInt("SCORE_1_SCORE", 0));
         menu(R.string.menu_clear_hotshot3);
+        assertTrue(dialog().isShowing());
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, settings.getInt("SCORE_9_SCORE", -1));
         run(100);

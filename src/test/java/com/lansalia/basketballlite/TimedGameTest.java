@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import org.junit.Test;
 
@@ -29,7 +30,10 @@ public class TimedGameTest extends Harness {
         shootBasketFrom(300);
         assertTrue(shows("5 Pts (Best: 0 Pts) | 2 in a row (Best: 2)"));
 
-        run(26000);
+        // Thrown just before the buzzer, this one drops in after it: no points, one more made.
+        run(24850);
+        drag(300, 220, 284, 316);
+        run(1150);
         assertTrue(played(R.raw.buzzer));
         assertTrue(message().toString().startsWith("New High Score!"));
         ((EditText) shadowOf(dialog()).getView()).setText("Ann");
@@ -41,5 +45,8 @@ public class TimedGameTest extends Harness {
         assertEquals(5, prefs("SelticeBasketballLite").getInt("SCORE_1_SCORE", 0));
         assertEquals("Ann", prefs("SelticeBasketballLite").getString("SCORE_1_PLAYER", ""));
         assertEquals(date, prefs("SelticeBasketballLite").getString("SCORE_1_DATE", ""));
+        Field made = GameView.GameThread.class.getDeclaredField("mShotsMade");
+        made.setAccessible(true);
+        assertEquals(3, made.getInt(game));
     }
 }
