@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import static com.lansalia.basketballlite.GameView.GameThread.*;
+
 /**
  * Hosts the game view and forwards touches, menu choices and back presses to its game thread. The
  * thread's game mode decides which menu items appear and what back does.
@@ -168,12 +170,12 @@ public class Basketball extends Activity {
 		// Without the clear they would pile up. Exit is added in every mode, last.
 		menu.clear();
 
-		if(mGameThread.getGameMode() == 1) {
+		if(mGameThread.getGameMode() == GAME_MODE_SPLASHSCREEN) {
 			menu.add(0, MENU_TOS, 0, R.string.menu_tos);
 			menu.add(0, MENU_UPDATES, 0, R.string.updates_title);
 		}
 		
-		else if(mGameThread.getGameMode() == 2) {
+		else if(mGameThread.getGameMode() == GAME_MODE_PLAY) {
 			
 			// The label shows the current sound state, and choosing it flips that state.
 			if (mGameThread.getSounds()) {
@@ -187,7 +189,7 @@ public class Basketball extends Activity {
 			menu.add(0, MENU_SPLASHSCREEN, 0, R.string.menu_splashscreen);	
 		}
 		
-		else if(mGameThread.getGameMode() == 3) {
+		else if(mGameThread.getGameMode() == GAME_MODE_HIGHSCORES) {
 						
 			if(mGameThread.getHighScoreType() == 0) {
 				menu.add(0, MENU_CLEAR_HOTSHOT3, 0, R.string.menu_clear_hotshot3);			
@@ -221,7 +223,7 @@ public class Basketball extends Activity {
 			mGameThread.setSounds(true);
 			break;
 		case MENU_SPLASHSCREEN:
-			mGameThread.setGameMode(1);
+			mGameThread.setGameMode(GAME_MODE_SPLASHSCREEN);
 			break;
 		case MENU_TOS:
 			UserAgreement.show(this, true);
@@ -342,27 +344,27 @@ public class Basketball extends Activity {
     		findViewById(R.id.ad).setVisibility(View.GONE);
 	    	mGameThread.setShowAd(0);
     		
-    		 if(mode == 1) {
+    		 if(mode == GAME_MODE_SPLASHSCREEN) {
     			 // In mode 1 default back handling applies, which finishes the activity.
     			 handled = super.onKeyDown(keyCode, msg);
         	 } 
     		 
- 			else if(mode == 2) {
+ 			else if(mode == GAME_MODE_PLAY) {
  				
  				int whichmode = mGameThread.getWhichGame();
  				
  				// The listed games return to mode 8 and all others to mode 5; the press is
  				// consumed.
  				if(whichmode  == 10 || whichmode == 11 || whichmode  == 14 || whichmode  == 13 || whichmode  == 16 || whichmode == 15 || whichmode == 18 || whichmode == 17 || whichmode  == 19)
- 					mGameThread.setGameMode(8);
+ 					mGameThread.setGameMode(GAME_MODE_WHICHMODE2);
  				else
- 					mGameThread.setGameMode(5);
+ 					mGameThread.setGameMode(GAME_MODE_WHICHMODE);
  				
  				handled = true;
  			}
 
  			else {
- 				mGameThread.setGameMode(1);
+ 				mGameThread.setGameMode(GAME_MODE_SPLASHSCREEN);
  				handled = true;
  			}
     		

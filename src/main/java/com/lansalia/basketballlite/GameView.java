@@ -1102,7 +1102,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 		    	// These run last, after every bitmap, sound and paint above has been assigned, and
 		    	// the mode is set before the game is started.
-		    	setGameMode(1);	
+		    	setGameMode(GAME_MODE_SPLASHSCREEN);	
 				doStart();
 
 		}
@@ -1126,7 +1126,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 try {
                     c = mSurfaceHolder.lockCanvas(null);
                     synchronized (mSurfaceHolder) {
-                        if (mGameMode == 2) {
+                        if (mGameMode == GAME_MODE_PLAY) {
                             boolean moveTheBalls = false;
                             for (i = 0; i < MAX_BALLS; i++) {
                                 if (mBallsMoving[i]) {
@@ -2290,7 +2290,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
             				// Button handlers run later, after this lock is released, so they are
             				// not covered by the synchronized block.
             				mShowingMessage = false;
-            				setGameMode(1);
+            				setGameMode(GAME_MODE_SPLASHSCREEN);
             			}
                     });
             		
@@ -2304,7 +2304,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
             		alert.setNeutralButton("Scores", new DialogInterface.OnClickListener() {
             			public void onClick(DialogInterface dialog, int whichButton) {
             				mShowingMessage = false;
-            				setGameMode(7);
+            				setGameMode(GAME_MODE_HIGHSCORESPRE);
             			}
                     });
 
@@ -2347,7 +2347,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					alert.setPositiveButton("Menu", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							mShowingMessage = false;
-							setGameMode(1);
+							setGameMode(GAME_MODE_SPLASHSCREEN);
 						}
 					});
 
@@ -2361,7 +2361,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					alert.setNeutralButton("Scores", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							mShowingMessage = false;
-							setGameMode(7);
+							setGameMode(GAME_MODE_HIGHSCORESPRE);
 						}
 					});
 
@@ -2403,7 +2403,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					alert.setPositiveButton("Menu", new DialogInterface.OnClickListener() {
             			public void onClick(DialogInterface dialog, int whichButton) {
             				mShowingMessage = false;
-            				setGameMode(1);
+            				setGameMode(GAME_MODE_SPLASHSCREEN);
             			}
                     });
             		
@@ -2417,7 +2417,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
             		alert.setNeutralButton("Scores", new DialogInterface.OnClickListener() {
             			public void onClick(DialogInterface dialog, int whichButton) {
             				mShowingMessage = false;
-            				setGameMode(7);
+            				setGameMode(GAME_MODE_HIGHSCORESPRE);
             			}
                     });
             		
@@ -2501,7 +2501,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
     			        		alert.setPositiveButton("Menu", new DialogInterface.OnClickListener() {
         			                public void onClick(DialogInterface dialog, int whichButton) {
         			                	mShowingMessage = false;
-        			                	setGameMode(1);
+        			                	setGameMode(GAME_MODE_SPLASHSCREEN);
         			                }
         			            });
     			        		
@@ -2515,7 +2515,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
     			        		alert.setNeutralButton("Scores", new DialogInterface.OnClickListener() {
         			                public void onClick(DialogInterface dialog, int whichButton) {
         			                	mShowingMessage = false;
-        			                	setGameMode(7);
+        			                	setGameMode(GAME_MODE_HIGHSCORESPRE);
         			                }
         			            });
     			        		
@@ -2537,7 +2537,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
        				 	alert.setPositiveButton("Menu", new DialogInterface.OnClickListener() {
        			        	public void onClick(DialogInterface dialog, int whichButton) {
        			        		mShowingMessage = false;
-       			        		setGameMode(1);
+       			        		setGameMode(GAME_MODE_SPLASHSCREEN);
        			            }
        			        });
        				 
@@ -2551,7 +2551,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
        				 	alert.setNeutralButton("Scores", new DialogInterface.OnClickListener() {
        			        	public void onClick(DialogInterface dialog, int whichButton) {
        			        		mShowingMessage = false;
-       			        		setGameMode(7);
+       			        		setGameMode(GAME_MODE_HIGHSCORESPRE);
        			            }
        			        });
        				 
@@ -2696,7 +2696,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				mShowAd = 2;
 
 				// select which image to load based upon which mode is loaded
-				if(mode == 1) {
+				if(mode == GAME_MODE_SPLASHSCREEN) {
 					// Every mode except mode 2 resets the hoop position to 0. Mode 2 keeps the
 					// current one.
 					setHoopPosition(0);
@@ -2704,7 +2704,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					// already be loaded before the first call.
 					mBackgroundImage.recycle();
 					mBackgroundImage = BitmapFactory.decodeResource(getResources(), R.drawable.splashscreen);
-				} else if(mode == 3) {
+				} else if(mode == GAME_MODE_HIGHSCORES) {
 					setHoopPosition(0);
 
 					if(mWhichHighScores == 1) {
@@ -2714,19 +2714,19 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						mBackgroundImage.recycle();
 						mBackgroundImage = BitmapFactory.decodeResource(getResources(), R.drawable.bestscores);
 					}
-				} else if(mode == 7) {
+				} else if(mode == GAME_MODE_HIGHSCORESPRE) {
 					setHoopPosition(0);
 					mBackgroundImage.recycle();
 					mBackgroundImage = BitmapFactory.decodeResource(getResources(), R.drawable.bestscores1);
-				} else if(mode == 6) {
+				} else if(mode == GAME_MODE_DIFFICULTY) {
 					setHoopPosition(0);
 					mBackgroundImage.recycle();
 					mBackgroundImage = BitmapFactory.decodeResource(getResources(), R.drawable.difficulty);
-				} else if(mode == 9) {
+				} else if(mode == GAME_MODE_HOWMANYPLAYERS) {
 					setHoopPosition(0);
 					mBackgroundImage.recycle();
 					mBackgroundImage = BitmapFactory.decodeResource(getResources(), R.drawable.howmanyplayers);		
-				} else if(mode == 2) {
+				} else if(mode == GAME_MODE_PLAY) {
 
 					mShowAd = 1;
 
@@ -2752,11 +2752,11 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						}
 					}
 
-				} else if(mode == 5) {
+				} else if(mode == GAME_MODE_WHICHMODE) {
 					setHoopPosition(0);
 					mBackgroundImage.recycle();
 					mBackgroundImage = BitmapFactory.decodeResource(getResources(), R.drawable.whichmode);
-				} else if(mode == 8) {
+				} else if(mode == GAME_MODE_WHICHMODE2) {
 					setHoopPosition(0);
 					mBackgroundImage.recycle();
 					mBackgroundImage = BitmapFactory.decodeResource(getResources(), R.drawable.whichmode2);					
@@ -3609,7 +3609,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 getBestInARow();
                 createScoreString();
 
-                setGameMode(2);
+                setGameMode(GAME_MODE_PLAY);
                 
                 // If the computer goes first in H-O-R-S-E, let it pick a shot
                 if ((mWhichGame == 7 || mWhichGame == 8) && mATWOnPlayer == 2
@@ -3767,7 +3767,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
     			{
     				if (x >= 137 && y >= 189 && x <= 235 && y <= 222) 
                     {
-                 	   setGameMode(5);
+                 	   setGameMode(GAME_MODE_WHICHMODE);
                  	   mShowQuit=false;
                     } else if (x >= 246 && y >= 189 && x <= 344 && y <= 222) 
                     {
@@ -3943,7 +3943,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
     		{
     			int x=(int)mX;
         		int y=(int)mY;
-    	    	if (mGameMode==2) // ingame
+    	    	if (mGameMode==GAME_MODE_PLAY) // ingame
 	    	    {
 	    	    	// if game over then just start new game
 	    	    	if(mGameOver)
@@ -3975,7 +3975,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		    	    	}
 	    	    	}
 	    	    } else
-	    	    if(mGameMode==4)
+	    	    if(mGameMode==GAME_MODE_MOREGAMES)
 			    {
 		        	    if (x >= 80 && x <= 194 && y >= 100 && y <= 185) 
 		        	    {
@@ -3985,24 +3985,24 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	        	    		mLoadWhichGame=2;
 	        	    	} else if (x >= 136 && x <= 261 && y >= 216 && y <= 262) 
 	        	    	{
-	        	    		setGameMode(1);
+	        	    		setGameMode(GAME_MODE_SPLASHSCREEN);
 	        	    	}
 			    } else
-			   	if(mGameMode==3) // high scores screen
+			   	if(mGameMode==GAME_MODE_HIGHSCORES) // high scores screen
 			   	{
 		    	    if (x >= 132 && x <= 262 && y >= 230 && y <= 300) 
 		    	    {
-		    	    	setGameMode(1);
+		    	    	setGameMode(GAME_MODE_SPLASHSCREEN);
 	    	    	}
 			   	} else
-	    	    if(mGameMode==1) // title screen
+	    	    if(mGameMode==GAME_MODE_SPLASHSCREEN) // title screen
 		    	{
 		    	    if (x >= 18 && x <= 145 && y >= 120 && y <= 183) 
 		    	    {
-		    	    	setGameMode(5);
+		    	    	setGameMode(GAME_MODE_WHICHMODE);
 		    	    } else if (x >= 147 && x <= 258 && y >= 120 && y <= 183) 
 		    	    {
-		    	    	setGameMode(7);
+		    	    	setGameMode(GAME_MODE_HIGHSCORESPRE);
 		    	    } else if (x >= 264 && x <= 374 && y >= 120 && y <= 263) 
 		    	    {
 		    	    	// This box covers both button rows, and it only sets a flag.
@@ -4043,19 +4043,19 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		    	   			setGender(0);
 		    	   		 }
 		    	    } 
-		    	} else if(mGameMode==9) // horse/atw play options
+		    	} else if(mGameMode==GAME_MODE_HOWMANYPLAYERS) // horse/atw play options
 		    	{
 		       	 	if(y>=130 && y<=200 && x>=90 && x<=193) 
 		       	 	{
 		       	 		// The first option goes on to difficulty select. The second sets
 		       	 		// difficulty 4 and starts at once.
-		       	 		setGameMode(6);
+		       	 		setGameMode(GAME_MODE_DIFFICULTY);
 		       	 	} else if(y>=130 && y<=200 && x>=205 && x<=309) 
 		       	 	{
 		       	 		mDifficultyLevel=4;
 		       	 		startNewGame();
 		    	    }
-		    	} else if(mGameMode==5) // game select
+		    	} else if(mGameMode==GAME_MODE_WHICHMODE) // game select
 		    	{
 		        	    if (x >= 31 && x <= 131 && y >= 61 && y <= 122) 
 		        	    {
@@ -4094,25 +4094,25 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		        	    {
 		        	    	mWhichGame=3;
 		        	    	mATWOnPlayer=1;
-		        	    	setGameMode(6);
+		        	    	setGameMode(GAME_MODE_DIFFICULTY);
 		        	    } else if (x >= 31 && x <= 131 && y >= 207 && y <= 271) 
 		       	 	{
 		       	 		mWhichGame=8;
-		       	 		setGameMode(9);
+		       	 		setGameMode(GAME_MODE_HOWMANYPLAYERS);
 		       	 	} else if (x >= 147 && x <= 252 && y >= 207 && y <= 271) 
 		       	 	{
 		       	 		mWhichGame=7;
-		       	 		setGameMode(9);
+		       	 		setGameMode(GAME_MODE_HOWMANYPLAYERS);
 		       	 	} else if (x >= 268 && x <= 370 && y >= 207 && y <= 271) 
 		       	 	{
 		       	 		mWhichGame=6;
 		       	 		// ATW
-		       	 		setGameMode(9);
+		       	 		setGameMode(GAME_MODE_HOWMANYPLAYERS);
 		       	 	} else if (x >= 107 && x <= 305 && y >= 278 && y <= 320)
 		       	 	{
-		       	 		setGameMode(8);
+		       	 		setGameMode(GAME_MODE_WHICHMODE2);
 		       	 	}
-		    	} else if(mGameMode==8) // game select
+		    	} else if(mGameMode==GAME_MODE_WHICHMODE2) // game select
 		    	{
 		        	    if (x >= 31 && x <= 131 && y >= 61 && y <= 122) 
 		        	    {
@@ -4128,9 +4128,9 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		        	    	startNewGame();
 		        	    } else if (x >= 107 && x <= 305 && y >= 278 && y <= 320)
 		       	 		{
-		       	 			setGameMode(5);
+		       	 			setGameMode(GAME_MODE_WHICHMODE);
 		       	 		}
-		    	} else if(mGameMode==6) // select game difficulty
+		    	} else if(mGameMode==GAME_MODE_DIFFICULTY) // select game difficulty
 		    	{
 		       	 	if (x >= 31 && x <= 131 && y >= 123 && y <= 200) 
 		       	 	{
@@ -4145,18 +4145,18 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		       	 		mDifficultyLevel=3;
 		       	 		startNewGame();
 		       	 	}    
-		    	} else if(mGameMode==7) // select high score sheet
+		    	} else if(mGameMode==GAME_MODE_HIGHSCORESPRE) // select high score sheet
 		    	{
 		    		if (x >= 88 && x <= 196 && y >= 123 && y <= 185) 
 	       	 		{
 	       	 			mWhichHighScores=0;
 	       	 			loadHighscores();
-	       	 			setGameMode(3);
+	       	 			setGameMode(GAME_MODE_HIGHSCORES);
 	       	 		} else if (x >= 204 && x <= 310 && y >= 123 && y <= 185) 
 	       	 		{
 	       	 			mWhichHighScores=1;
 	       	 			loadHighscores();
-	       	 			setGameMode(3);
+	       	 			setGameMode(GAME_MODE_HIGHSCORES);
 	       	 		}	    	    		
 		    	} 
     		}    		
@@ -4171,7 +4171,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
     	{
     		synchronized(mSurfaceHolder)
     		{
-		    	if(mGameMode==2) // ingame
+		    	if(mGameMode==GAME_MODE_PLAY) // ingame
 		    	{
 		        	if((mATWOnPlayer==1) || (mDifficultyLevel==4)) // only on the player's turn
 		        	{
@@ -5849,7 +5849,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 canvas.drawRect(0, 0, 480, 900, blackpaint);
 
                 // Game types not listed below fall through to doGameDraw.
-                if (mGameMode == 2) {
+                if (mGameMode == GAME_MODE_PLAY) {
                     // draw game type
                     if (mWhichGame == 1 || mWhichGame == 2 || mWhichGame == 13 || mWhichGame == 15) {
                         doGameDrawTimed(canvas);
@@ -5877,7 +5877,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
                 }
                 // Draw menu background image first,
-                else if (mGameMode == 1 || mGameMode == 4 || mGameMode == 5 || mGameMode == 8 || mGameMode == 7 || mGameMode == 6 || mGameMode == 9) {
+                else if (mGameMode == GAME_MODE_SPLASHSCREEN || mGameMode == GAME_MODE_MOREGAMES || mGameMode == GAME_MODE_WHICHMODE || mGameMode == GAME_MODE_WHICHMODE2 || mGameMode == GAME_MODE_HIGHSCORESPRE || mGameMode == GAME_MODE_DIFFICULTY || mGameMode == GAME_MODE_HOWMANYPLAYERS) {
                     // then draw other objects on top of it
                     canvas.drawBitmap(mBackgroundImage2, 0, 0, null);
                     // The hoop front goes between the two backgrounds. mBackgroundImage is drawn
@@ -5887,7 +5887,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
                     // The sound, power and guy widgets appear only on mode 1, not on the other
                     // menu modes.
-                    if (mGameMode == 1) {
+                    if (mGameMode == GAME_MODE_SPLASHSCREEN) {
                         // Any value other than 0, 1 or 2 shows the sounds-off image.
                         if (mPlaySounds == 0)
                             canvas.drawBitmap(bmpSoundsOn, 22, 214, null);
@@ -5906,7 +5906,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                         canvas.drawBitmap(bmpGuy6, 385, GUY_START_Y, null);
                     }
 
-                } else if (mGameMode == 3) {
+                } else if (mGameMode == GAME_MODE_HIGHSCORES) {
                     // Page 0 lists the scored games. Any other page value shows the win and loss
                     // page.
                     if (mWhichHighScores == 0) {
