@@ -232,26 +232,26 @@ public class Basketball extends Activity {
 			Updates.show(this, true);
 			break;
 		case MENU_CLEAR_HOTSHOT3:
-			mGameThread.clearHighScores(9);
+			mGameThread.clearHighScores(GM_3CHANCES);
 			break;	
 		case MENU_CLEAR_HOTSHOT5:
-			mGameThread.clearHighScores(4);
+			mGameThread.clearHighScores(GM_5CHANCES);
 			break;	
 		case MENU_CLEAR_30S:
-			mGameThread.clearHighScores(1);
+			mGameThread.clearHighScores(GM_30SECONDS);
 			break;	
 		case MENU_CLEAR_60S:
-			mGameThread.clearHighScores(2);
+			mGameThread.clearHighScores(GM_1MINUTE);
 			break;	
 		case MENU_CLEAR_PIG:
-			mGameThread.clearWinsLosses(8);
+			mGameThread.clearWinsLosses(GM_PIG);
 			break;			
 			
 		case MENU_CLEAR_HORSE:
-			mGameThread.clearWinsLosses(7);
+			mGameThread.clearWinsLosses(GM_HORSE);
 			break;	
 		case MENU_CLEAR_ATW:
-			mGameThread.clearWinsLosses(6);
+			mGameThread.clearWinsLosses(GM_AROUNDTHEWORLD);
 			break;			
 		case MENU_CLEARINAROWBEST:
 			mGameThread.clearInARowBest();
@@ -355,7 +355,7 @@ public class Basketball extends Activity {
  				
  				// The listed games return to mode 8 and all others to mode 5; the press is
  				// consumed.
- 				if(whichmode  == 10 || whichmode == 11 || whichmode  == 14 || whichmode  == 13 || whichmode  == 16 || whichmode == 15 || whichmode == 18 || whichmode == 17 || whichmode  == 19)
+ 				if(whichmode  == GM_RAPIDFIRE || whichmode == GM_OVERTHEHOUSE || whichmode  == GM_30SECONDSLS || whichmode  == GM_30SECONDSRF || whichmode  == GM_60SECONDSLS || whichmode == GM_60SECONDSRF || whichmode == GM_BLOCKERLS || whichmode == GM_BLOCKERRF || whichmode  == GM_5CHANCESLS)
  					mGameThread.setGameMode(GAME_MODE_WHICHMODE2);
  				else
  					mGameThread.setGameMode(GAME_MODE_WHICHMODE);

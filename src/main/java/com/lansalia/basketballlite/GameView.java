@@ -1137,9 +1137,9 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
                             if (moveTheBalls) {
                                 moveBall();
-                            } else if (mWhichGame == 6 && mATWOnPlayer == 2 && mDifficultyLevel != 4) { // Computer's turn in around the world
+                            } else if (mWhichGame == GM_AROUNDTHEWORLD && mATWOnPlayer == 2 && mDifficultyLevel != 4) { // Computer's turn in around the world
                                 computerATWChoice();
-                            } else if ((mWhichGame == 7 || mWhichGame == 8) && mATWOnPlayer == 2 && mDifficultyLevel != 4) {
+                            } else if ((mWhichGame == GM_HORSE || mWhichGame == GM_PIG) && mATWOnPlayer == 2 && mDifficultyLevel != 4) {
                                 // Computer HORSE turn as a small state machine: step 1 moves to 3
                                 // on the next frame, step 3 shoots, and step 4 returns to 1 after
                                 // a 3 second pause. Any other step is left unchanged here.
@@ -1274,7 +1274,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                     BLOCKER_Y += BLOCKER_MOVE_AMT;
                     // Game 18 uses weaker jumps on levels 2 and 3. Any other level keeps the
                     // current speed and gravity.
-                    if (mWhichGame == 18) {
+                    if (mWhichGame == GM_BLOCKERLS) {
                         if (BLOCKER_Y > BLOCKER_START_Y) {
                             BLOCKER_Y = BLOCKER_START_Y;
                             if (mDifficultyLevel == 1) {
@@ -1481,7 +1481,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                     if (mPlaySounds == 0 || mPlaySounds == 1) {
                                         // These HORSE conditions change only whether the swoosh
                                         // plays. The points above have already been added.
-                                        if ((mWhichGame == 7 || mWhichGame == 8) && mWentIn[balli]) {
+                                        if ((mWhichGame == GM_HORSE || mWhichGame == GM_PIG) && mWentIn[balli]) {
                                             if (mHorseShot == 1) { // bounce
                                                 if (mBallBounced[balli])
                                                     playSound(4); // only counts if the ball bounced first
@@ -1639,7 +1639,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				mOnGuy = 1;
 				mBackboardY[ballis] = -1;
 				// in PIG and HORSE a made shot must match the chosen shot type
-				if ((mWhichGame == 8 || mWhichGame == 7) && mWentIn[ballis]) {
+				if ((mWhichGame == GM_PIG || mWhichGame == GM_HORSE) && mWentIn[ballis]) {
 					// Shot type 1 counts only if the ball bounced. Type 2 is voided if it touched
 					// the backboard.
 					if (mHorseShot == 1){
@@ -1651,10 +1651,10 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							mWentIn[ballis] = false;
 						}
 					}
-				} else if ((mWhichGame == 4 || mWhichGame == 19) && mWentIn[ballis]) {
+				} else if ((mWhichGame == GM_5CHANCES || mWhichGame == GM_5CHANCESLS) && mWentIn[ballis]) {
 					if (!mHitBackboard[ballis]) {
 					}
-				} else if (mWhichGame == 9 && mWentIn[ballis]) {
+				} else if (mWhichGame == GM_3CHANCES && mWentIn[ballis]) {
 					if (!mHitBackboard[ballis]) {
 					}
 				}
@@ -1666,7 +1666,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					mLastAngleMade = ballAngle[ballis];
 
 					// Around the World: advance to the next spot
-					if (mWhichGame == 6) {
+					if (mWhichGame == GM_AROUNDTHEWORLD) {
 						// mOnATWSpot indexes ATW_ballX and must stay within 0..6.
 						if (mOnATWSpot < 6) {
 							mOnATWSpot++;
@@ -1683,7 +1683,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						}
 						ballX[ballis] = ATW_ballX[mOnATWSpot];
 						mShotsMissed = 0;
-					} else if (mWhichGame == 8 || mWhichGame == 7) {
+					} else if (mWhichGame == GM_PIG || mWhichGame == GM_HORSE) {
 						if (mHorseMustMake) {
 							nextHorsePlayer();
 							if (mATWOnPlayer == 1 || mDifficultyLevel == 4) {
@@ -1776,14 +1776,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						// so if we loaded game, dont add
 						if (mShots > 0 && !mLoadedGame) {
 
-							if (mWhichGame==7 || mWhichGame==8) {
+							if (mWhichGame==GM_HORSE || mWhichGame==GM_PIG) {
 								if (mHorseMustMake) {
 									// just missed our H.O.R.S.E shot
 									if (mATWOnPlayer == 1) {
 										// player
 										mShotsMissedHuman++;
 										// lose our last chance?
-										if ((mWhichGame == 8 && mShotsMissedHuman == 3) || (mWhichGame == 7 && mShotsMissedHuman == 5)) {
+										if ((mWhichGame == GM_PIG && mShotsMissedHuman == 3) || (mWhichGame == GM_HORSE && mShotsMissedHuman == 5)) {
 											nextHorsePlayer();
 
 											mHorseProving = true;
@@ -1804,7 +1804,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 										// computer
 										mShotsMissedComputer++;
 										// lose our last chance?
-										if ((mWhichGame == 8 && mShotsMissedComputer == 3) || (mWhichGame == 7 && mShotsMissedComputer == 5)) {
+										if ((mWhichGame == GM_PIG && mShotsMissedComputer == 3) || (mWhichGame == GM_HORSE && mShotsMissedComputer == 5)) {
 											nextHorsePlayer();
 
 											mHorseProving = true;
@@ -1856,7 +1856,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						}
 						ballX[ballis] = BALL_START_X;
 						ballY[ballis] = BALL_START_Y;
-						if (mWhichGame==6) {
+						if (mWhichGame==GM_AROUNDTHEWORLD) {
 							// too many misses at a spot sends the player back to the start and passes the turn
 							int mGoBack = 0;
 							// Going back to the start: at spot 0, any miss while mOnATWSpotDir is
@@ -1903,25 +1903,25 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					mShotsPercent = 0;
 				}
 				// game over if they missed 5 shots
-				if ((mWhichGame == 4 || mWhichGame == 19) && mShotsMissed >= 5) {
+				if ((mWhichGame == GM_5CHANCES || mWhichGame == GM_5CHANCESLS) && mShotsMissed >= 5) {
 					showMessageGameOver();
 					mShowingMessage = true;
-				} else if (mWhichGame == 9 && mShotsMissed >= 3) {
+				} else if (mWhichGame == GM_3CHANCES && mShotsMissed >= 3) {
 					showMessageGameOver();
 					mShowingMessage = true;
-				} else if (mWhichGame == 8 && mGameOver) {
+				} else if (mWhichGame == GM_PIG && mGameOver) {
 					// the game end flag is set above
 					if (mShotsMissedComputer >= 3 || mShotsMissedHuman >= 3) {
 						showMessageGameOverPIG();
 						mShowingMessage = true;
 					}
-				} else if (mWhichGame == 7 && mGameOver) {
+				} else if (mWhichGame == GM_HORSE && mGameOver) {
 					// the game end flag is set above
 					if (mShotsMissedComputer >= 5 || mShotsMissedHuman >= 5) {
 						showMessageGameOverHORSE();
 						mShowingMessage = true;
 					}
-				} else if (mWhichGame == 6 && mGameOver) {
+				} else if (mWhichGame == GM_AROUNDTHEWORLD && mGameOver) {
 					showMessageGameOverATW();
 					mShowingMessage = true;
 				}
@@ -1932,7 +1932,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				if (ballis == onBall) {
 					mOnGuy = 1;
 				}
-				if (mWhichGame==3 || mWhichGame==5 || mWhichGame==4 || mWhichGame==19) {
+				if (mWhichGame==GM_BLOCKER || mWhichGame==GM_CONTINUOUS || mWhichGame==GM_5CHANCES || mWhichGame==GM_5CHANCESLS) {
 					saveGame();
 					// Only these modes clear mLoadedGame, which lets later misses count.
 					mLoadedGame = false;
@@ -2384,14 +2384,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
             		alert = new AlertDialog.Builder(mContext);
 
 					// game 8 is PIG (3 misses lose), game 7 is HORSE (5 misses lose)
-					if ((mWhichGame == 8 && mShotsMissedHuman >= 3) || (mWhichGame == 7 && mShotsMissedHuman >= 5)) {
+					if ((mWhichGame == GM_PIG && mShotsMissedHuman >= 3) || (mWhichGame == GM_HORSE && mShotsMissedHuman >= 5)) {
 						if (mDifficultyLevel == 4) {
 							alert.setMessage("        Player 2 Wins!        ");
 						} else {
 							alert.setMessage("        The Computer Wins.        ");
 							saveLoss();
 						}
-					} else if ((mWhichGame == 8 && mShotsMissedComputer >= 3) || (mWhichGame == 7 && mShotsMissedComputer >= 5)) {
+					} else if ((mWhichGame == GM_PIG && mShotsMissedComputer >= 3) || (mWhichGame == GM_HORSE && mShotsMissedComputer >= 5)) {
 						if (mDifficultyLevel == 4) {
 							alert.setMessage("        Player 1 Wins!        ");
 						} else {
@@ -2612,7 +2612,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 					// Game 5 keeps statistics, so its confirmation warns that restarting erases
 					// them.
-					if (mWhichGame == 5) {
+					if (mWhichGame == GM_CONTINUOUS) {
 						alert.setMessage("Are you sure you want to restart this game and erase your statistics?");
 						wmsg = "Yes, Erase Now";
 					} else {
@@ -2732,20 +2732,20 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 					mBackgroundImage.recycle();
 					// game types played on the long court
-					if(mWhichGame == 11 || mWhichGame == 14 || mWhichGame == 16 || mWhichGame == 18 || mWhichGame == 19) {
+					if(mWhichGame == GM_OVERTHEHOUSE || mWhichGame == GM_30SECONDSLS || mWhichGame == GM_60SECONDSLS || mWhichGame == GM_BLOCKERLS || mWhichGame == GM_5CHANCESLS) {
 						if (mTheme == 0) {
 							mBackgroundImage = BitmapFactory.decodeResource(getResources(), R.drawable.bg1blong);
 						} else {
 							mBackgroundImage = BitmapFactory.decodeResource(getResources(), R.drawable.bg1clong);
 						}
 					} else if(mTheme==0) {
-						if(mWhichGame == 6) {
+						if(mWhichGame == GM_AROUNDTHEWORLD) {
 							mBackgroundImage = BitmapFactory.decodeResource(getResources(), R.drawable.bg1atwb);
 						} else {
 							mBackgroundImage = BitmapFactory.decodeResource(getResources(), R.drawable.bg1b);
 						}
 					} else {
-						if(mWhichGame == 6) {
+						if(mWhichGame == GM_AROUNDTHEWORLD) {
 							mBackgroundImage = BitmapFactory.decodeResource(getResources(), R.drawable.bg1atwc);
 						} else {
 							mBackgroundImage = BitmapFactory.decodeResource(getResources(), R.drawable.bg1c);
@@ -3087,23 +3087,23 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		 */
 		public void createScoreString() {
 			synchronized (mSurfaceHolder) {
-				if(mWhichGame == 4) {
+				if(mWhichGame == GM_5CHANCES) {
 					mScoreStr = new String(mScore + " Pts (Best: " + HIGHSCORE_5CHANCES_SCORE + " Pts)" + " | " + mInARow + " in a row (Best: "+mInARowBest+")");					
-				} else if(mWhichGame == 19) {
+				} else if(mWhichGame == GM_5CHANCESLS) {
 					mScoreStr = new String(mScore + " Pts (Best: " + HIGHSCORE_5CHANCESLS_SCORE + " Pts)" + " | " + mInARow + " in a row (Best: "+mInARowBest+")");					
-				} else if(mWhichGame == 9) {
+				} else if(mWhichGame == GM_3CHANCES) {
 					mScoreStr = new String(mScore + " Pts (Best: " + HIGHSCORE_3CHANCES_SCORE + " Pts)" + " | " + mInARow + " in a row (Best: "+mInARowBest+")");					
-				} else if (mWhichGame == 1) {
+				} else if (mWhichGame == GM_30SECONDS) {
 					mScoreStr = new String(mScore + " Pts (Best: " + HIGHSCORE_30SECONDS_SCORE + " Pts)" + " | " + mInARow + " in a row (Best: "+mInARowBest+")");
-				} else if (mWhichGame == 14) {
+				} else if (mWhichGame == GM_30SECONDSLS) {
 					mScoreStr = new String(mScore + " Pts (Best: " + HIGHSCORE_30SECONDSLS_SCORE + " Pts)" + " | " + mInARow + " in a row (Best: "+mInARowBest+")");
-				} else if (mWhichGame == 13) {
+				} else if (mWhichGame == GM_30SECONDSRF) {
 					mScoreStr = new String(mScore + " Pts (Best: " + HIGHSCORE_30SECONDSRF_SCORE + " Pts)" + " | " + mInARow + " in a row (Best: "+mInARowBest+")");
-				} else if (mWhichGame == 2) {
+				} else if (mWhichGame == GM_1MINUTE) {
 					mScoreStr = new String(mScore + " Pts (Best: " + HIGHSCORE_1MINUTE_SCORE + " Pts)" + " | " + mInARow + " in a row (Best: "+mInARowBest+")");
-				} else if (mWhichGame == 16) {
+				} else if (mWhichGame == GM_60SECONDSLS) {
 					mScoreStr = new String(mScore + " Pts (Best: " + HIGHSCORE_60SECONDSLS_SCORE + " Pts)" + " | " + mInARow + " in a row (Best: "+mInARowBest+")");
-				} else if (mWhichGame == 15) {
+				} else if (mWhichGame == GM_60SECONDSRF) {
 					mScoreStr = new String(mScore + " Pts (Best: " + HIGHSCORE_60SECONDSRF_SCORE + " Pts)" + " | " + mInARow + " in a row (Best: "+mInARowBest+")");
 				} else {
 					// mShotsPercent is shown as stored and is not computed here. For example, a
@@ -3127,7 +3127,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                     ballAngle[onBall] = Angle;
                     ballVel[onBall] = Vel;
 
-                    if (mWhichGame == 8 || mWhichGame == 7) {
+                    if (mWhichGame == GM_PIG || mWhichGame == GM_HORSE) {
                         if (mDifficultyLevel == 3) {
                             if (mHorseShot == 0) {
                                 mGive = 85;
@@ -3181,7 +3181,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                             if (generator.nextInt(100) > 80) {
                                 // Only game 6 at spot 0 is exempt from the nudge; every other game
                                 // and spot can get it.
-                                if (mWhichGame != 6 || mOnATWSpot != 0) // left-hand layup
+                                if (mWhichGame != GM_AROUNDTHEWORLD || mOnATWSpot != 0) // left-hand layup
                                     ballAngle[onBall] += generator.nextInt(15) + 15;
                             } else if (mATWLastChance) { // Last chance (going for the
                                            // win)
@@ -3193,14 +3193,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                         } else if (mDifficultyLevel == 2) {
                             // Rolls 61 to 99 push the angle off, 39 of 100.
                             if (generator.nextInt(100) > 60) {
-                                if (mWhichGame != 6 || mOnATWSpot != 0) // left-hand layup
+                                if (mWhichGame != GM_AROUNDTHEWORLD || mOnATWSpot != 0) // left-hand layup
                                     ballAngle[onBall] += generator.nextInt(15) + 15;
                             }
                         } else if (mDifficultyLevel == 1) {
                             // Rolls 41 to 99 push the angle off, 59 of 100, the most misses of the
                             // three levels.
                             if (generator.nextInt(100) > 40) {
-                                if (mWhichGame != 6 || mOnATWSpot != 0) // left-hand layup
+                                if (mWhichGame != GM_AROUNDTHEWORLD || mOnATWSpot != 0) // left-hand layup
                                     ballAngle[onBall] += generator.nextInt(15) + 15;
                             }
                         }
@@ -3494,24 +3494,24 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
             // counters.
             synchronized (mSurfaceHolder) {
                 // Which games have a Rim Blocker?
-                if (mWhichGame == 3 || mWhichGame == 17
-                        || mWhichGame == 18) {
+                if (mWhichGame == GM_BLOCKER || mWhichGame == GM_BLOCKERRF
+                        || mWhichGame == GM_BLOCKERLS) {
                     IsBlocker = true;
                 } else {
                     IsBlocker = false;
                 }
 
                 // Which games are Rapid Fire?
-                if (mWhichGame == 10 || mWhichGame == 13
-                        || mWhichGame == 15 || mWhichGame == 17) {
+                if (mWhichGame == GM_RAPIDFIRE || mWhichGame == GM_30SECONDSRF
+                        || mWhichGame == GM_60SECONDSRF || mWhichGame == GM_BLOCKERRF) {
                     IsRapidFire = true;
                 } else {
                     IsRapidFire = false;
                 }
                 
                 // Which games are long-shot
-                if (mWhichGame == 11 || mWhichGame == 19 || mWhichGame == 14 
-                        || mWhichGame == 16 || mWhichGame == 18) {
+                if (mWhichGame == GM_OVERTHEHOUSE || mWhichGame == GM_5CHANCESLS || mWhichGame == GM_30SECONDSLS 
+                        || mWhichGame == GM_60SECONDSLS || mWhichGame == GM_BLOCKERLS) {
                     setHoopPosition(1);
                 } else {
                     setHoopPosition(0);
@@ -3538,7 +3538,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
                 // A coin flip, under 50 of 100, picks who starts in games 6, 7 and 8. Player 2 is
                 // the side computerShoot shoots for. Other games keep the previous mATWOnPlayer.
-                if (mWhichGame == 6 || mWhichGame == 7 || mWhichGame == 8) { // ATW or horse
+                if (mWhichGame == GM_AROUNDTHEWORLD || mWhichGame == GM_HORSE || mWhichGame == GM_PIG) { // ATW or horse
                     if (generator.nextInt(100) < 50) {
                         mATWOnPlayer = 1;
                     } else {
@@ -3554,39 +3554,39 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 mOnHorseStep = 1;
 
                 // Determine high scores
-                if (mWhichGame == 4) { // Game 4: 5 chances
+                if (mWhichGame == GM_5CHANCES) { // Game 4: 5 chances
                     HIGHSCORE_5CHANCES_SCORE = Integer
                             .toString(mContext.getSharedPreferences("SelticeBasketballLite", 0)
                                     .getInt("SCORE_4_SCORE", 0));
-                } else if (mWhichGame == 19) { // 19: 5 chances, long-shot
+                } else if (mWhichGame == GM_5CHANCESLS) { // 19: 5 chances, long-shot
                     HIGHSCORE_5CHANCESLS_SCORE = Integer
                             .toString(mContext.getSharedPreferences("SelticeBasketballLite", 0)
                                     .getInt("SCORE_19_SCORE", 0));
-                } else if (mWhichGame == 9) { // 3_chances high score
+                } else if (mWhichGame == GM_3CHANCES) { // 3_chances high score
                     HIGHSCORE_3CHANCES_SCORE = Integer
                             .toString(mContext.getSharedPreferences("SelticeBasketballLite", 0)
                                     .getInt("SCORE_9_SCORE", 0));
-                } else if (mWhichGame == 1) { // Game 1: 30 seconds
+                } else if (mWhichGame == GM_30SECONDS) { // Game 1: 30 seconds
                     HIGHSCORE_30SECONDS_SCORE = Integer
                             .toString(mContext.getSharedPreferences("SelticeBasketballLite", 0)
                                     .getInt("SCORE_1_SCORE", 0));
-                } else if (mWhichGame == 2) {
+                } else if (mWhichGame == GM_1MINUTE) {
                     HIGHSCORE_1MINUTE_SCORE = Integer
                             .toString(mContext.getSharedPreferences("SelticeBasketballLite", 0)
                                     .getInt("SCORE_2_SCORE", 0));
-                } else if (mWhichGame == 13) { // Game 13: 30 seconds rapid fire
+                } else if (mWhichGame == GM_30SECONDSRF) { // Game 13: 30 seconds rapid fire
                     HIGHSCORE_30SECONDSRF_SCORE = Integer
                             .toString(mContext.getSharedPreferences("SelticeBasketballLite", 0)
                                     .getInt("SCORE_13_SCORE", 0));
-                } else if (mWhichGame == 15) { // Game 15: 60 seconds rapid fire
+                } else if (mWhichGame == GM_60SECONDSRF) { // Game 15: 60 seconds rapid fire
                     HIGHSCORE_60SECONDSRF_SCORE = Integer
                             .toString(mContext.getSharedPreferences("SelticeBasketballLite", 0)
                                     .getInt("SCORE_15_SCORE", 0));
-                } else if (mWhichGame == 14) { // Game 14: 30 seconds long-shot
+                } else if (mWhichGame == GM_30SECONDSLS) { // Game 14: 30 seconds long-shot
                     HIGHSCORE_30SECONDSLS_SCORE = Integer
                             .toString(mContext.getSharedPreferences("SelticeBasketballLite", 0)
                                     .getInt("SCORE_14_SCORE", 0));
-                } else if (mWhichGame == 16) { // Game 16: 60 seconds long-shot
+                } else if (mWhichGame == GM_60SECONDSLS) { // Game 16: 60 seconds long-shot
                     HIGHSCORE_60SECONDSLS_SCORE = Integer
                             .toString(mContext.getSharedPreferences("SelticeBasketballLite", 0)
                                     .getInt("SCORE_16_SCORE", 0));
@@ -3601,8 +3601,8 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 resetGameVars();
 
                 // Start timed games
-                if (mWhichGame == 1 || mWhichGame == 2 || mWhichGame == 13 || mWhichGame == 15
-                        || mWhichGame == 14 || mWhichGame == 16) {
+                if (mWhichGame == GM_30SECONDS || mWhichGame == GM_1MINUTE || mWhichGame == GM_30SECONDSRF || mWhichGame == GM_60SECONDSRF
+                        || mWhichGame == GM_30SECONDSLS || mWhichGame == GM_60SECONDSLS) {
                     setCountdown();
                 }
 
@@ -3612,7 +3612,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 setGameMode(GAME_MODE_PLAY);
                 
                 // If the computer goes first in H-O-R-S-E, let it pick a shot
-                if ((mWhichGame == 7 || mWhichGame == 8) && mATWOnPlayer == 2
+                if ((mWhichGame == GM_HORSE || mWhichGame == GM_PIG) && mATWOnPlayer == 2
                         && mDifficultyLevel != 4) {
                     computerPickShot();
                     mOnHorseStep = 4;
@@ -3653,7 +3653,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                     mShotsMade = 0;
                     mShotsMissed = 0;
                     // Start on first AtW spot
-                    if (mWhichGame == 6) {
+                    if (mWhichGame == GM_AROUNDTHEWORLD) {
                         mOnATWSpot = 0;
                         // mOnATWSpot indexes ATW_ballX, so it must stay within 0 to 6.
                         ballX[onBall] = ATW_ballX[mOnATWSpot];
@@ -3779,7 +3779,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
     				// is 4.
     				if((mATWOnPlayer==1) || (mDifficultyLevel==4))
     				{	
-    					if((mWhichGame==7 || mWhichGame==8) && (mOnHorseStep==1)) // horse: pick the shot
+    					if((mWhichGame==GM_HORSE || mWhichGame==GM_PIG) && (mOnHorseStep==1)) // horse: pick the shot
 	    	    		{
 		    	    		// Four shot boxes, each about 90 px wide across x 23..412. They map
 		    	    		// left to right onto mHorseShot 0..3.
@@ -3800,7 +3800,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		    	        		mHorseShot=3;
 		    	    			mOnHorseStep=2;
 		    	    		}	    		
-		    	    	} else 	if((mWhichGame==7 || mWhichGame==8) && (mOnHorseStep==2)) // place guy
+		    	    	} else 	if((mWhichGame==GM_HORSE || mWhichGame==GM_PIG) && (mOnHorseStep==2)) // place guy
 		    	    	{
 		    	    		// Guy placement clamps x to [BALL_STATIC_START_X, 376], i.e. [90,
 		    	    		// 376]. BALL_START_X follows it, so later resets start from the chosen
@@ -3827,7 +3827,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							// left and right of the ball centre, 27 above and 37 below. For method
 							// 1 it is anywhere with y>=30. The empty branch ignores the touch in
 							// the listed states.
-							if(((mWhichGame==7 || mWhichGame==8) && (mOnHorseStep==1 || mOnHorseStep==2))
+							if(((mWhichGame==GM_HORSE || mWhichGame==GM_PIG) && (mOnHorseStep==1 || mOnHorseStep==2))
 				    			|| ((mATWOnPlayer==2) && (mDifficultyLevel!=4)))
 				       	       {
 				       	    	   
@@ -3858,7 +3858,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					            		mGrabbing[onBall]=true;
 					    	    	}
 				    	    	}
-		    	    	} else if((!mBallsMoving[onBall]) && ( (mATWOnPlayer==1) || (mDifficultyLevel==4)) && !mGameOver && y<40 && x<180 && mWhichGame==6) // ATW: top-left button
+		    	    	} else if((!mBallsMoving[onBall]) && ( (mATWOnPlayer==1) || (mDifficultyLevel==4)) && !mGameOver && y<40 && x<180 && mWhichGame==GM_AROUNDTHEWORLD) // ATW: top-left button
 		    	    	{
 		        			if(!mATWLastChance)
 		    	    		{
@@ -3950,8 +3950,8 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	    	    	{
 	    	    		// After game over, a touch restarts every game except 1, 2, 13, 14, 15 and
 	    	    		// 16. For those it does nothing here.
-	    	    		if(!(mWhichGame==1 || mWhichGame==2 || mWhichGame==14
-	    	    		|| mWhichGame==13 || mWhichGame==16 || mWhichGame==15))
+	    	    		if(!(mWhichGame==GM_30SECONDS || mWhichGame==GM_1MINUTE || mWhichGame==GM_30SECONDSLS
+	    	    		|| mWhichGame==GM_30SECONDSRF || mWhichGame==GM_60SECONDSLS || mWhichGame==GM_60SECONDSRF))
 	    	    		{
 	    	    			startNewGame();
 	    	    		}
@@ -3964,7 +3964,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		    	    	{
 		    	    	   	if(!IsRapidFire)
 		    	    	   	{
-		    	    	   		if(mWhichGame!=8 && mWhichGame!=7 && mWhichGame!=6)
+		    	    	   		if(mWhichGame!=GM_PIG && mWhichGame!=GM_HORSE && mWhichGame!=GM_AROUNDTHEWORLD)
 		    	    	   		{
 		    	    	   			resetBall(onBall);	    		        	   	
 		    	    	   		}
@@ -4059,26 +4059,26 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		    	{
 		        	    if (x >= 31 && x <= 131 && y >= 61 && y <= 122) 
 		        	    {
-		        	    	mWhichGame=5;
+		        	    	mWhichGame=GM_CONTINUOUS;
 		        	    	mDifficultyLevel=0;
 		        	    	mATWOnPlayer=1;
 		        	    	startNewGame();
 		        	    } else if (x >= 147 && x <= 252 && y >= 61 && y <= 122) 
 		        	    {
-		        	    	mWhichGame=1;
+		        	    	mWhichGame=GM_30SECONDS;
 		        	    	mDifficultyLevel=0;
 		        	    	mATWOnPlayer=1;
 		        	    	startNewGame();
 		        	    } else if (x >= 268 && x <= 370 && y >= 61 && y <= 122) 
 		        	    {
-		        	    	mWhichGame=2;
+		        	    	mWhichGame=GM_1MINUTE;
 		        	    	mDifficultyLevel=0;
 		        	    	mATWOnPlayer=1;
 		        	    	startNewGame();
 		        	    } 
 		       	 		else if (x >= 147 && x <= 252 && y >= 133 && y <= 196) 
 		        	    {
-		        	    	mWhichGame=4;
+		        	    	mWhichGame=GM_5CHANCES;
 		        	    	mDifficultyLevel=0;
 		        	    	mATWOnPlayer=1;
 		        	    	// Games 4 and 9 show the continue message instead of starting
@@ -4086,26 +4086,26 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		        	    	showMessageContinue5Chances();
 		        	    } else if (x >= 31 && x <= 131 && y >= 133 && y <= 196) 
 		        	    {
-		        	    	mWhichGame=9;
+		        	    	mWhichGame=GM_3CHANCES;
 		        	    	mDifficultyLevel=0;
 		        	    	mATWOnPlayer=1;
 			        	    showMessageContinue5Chances();
 		        	    } else if (x >= 268 && x <= 370 && y >= 133 && y <= 196) 
 		        	    {
-		        	    	mWhichGame=3;
+		        	    	mWhichGame=GM_BLOCKER;
 		        	    	mATWOnPlayer=1;
 		        	    	setGameMode(GAME_MODE_DIFFICULTY);
 		        	    } else if (x >= 31 && x <= 131 && y >= 207 && y <= 271) 
 		       	 	{
-		       	 		mWhichGame=8;
+		       	 		mWhichGame=GM_PIG;
 		       	 		setGameMode(GAME_MODE_HOWMANYPLAYERS);
 		       	 	} else if (x >= 147 && x <= 252 && y >= 207 && y <= 271) 
 		       	 	{
-		       	 		mWhichGame=7;
+		       	 		mWhichGame=GM_HORSE;
 		       	 		setGameMode(GAME_MODE_HOWMANYPLAYERS);
 		       	 	} else if (x >= 268 && x <= 370 && y >= 207 && y <= 271) 
 		       	 	{
-		       	 		mWhichGame=6;
+		       	 		mWhichGame=GM_AROUNDTHEWORLD;
 		       	 		// ATW
 		       	 		setGameMode(GAME_MODE_HOWMANYPLAYERS);
 		       	 	} else if (x >= 107 && x <= 305 && y >= 278 && y <= 320)
@@ -4116,13 +4116,13 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		    	{
 		        	    if (x >= 31 && x <= 131 && y >= 61 && y <= 122) 
 		        	    {
-		        	    	mWhichGame=10;
+		        	    	mWhichGame=GM_RAPIDFIRE;
 		        	    	mDifficultyLevel=0;
 		        	    	mATWOnPlayer=1;
 		        	    	startNewGame();
 		        	    } else if (x >= 147 && x <= 252 && y >= 61 && y <= 122) 
 		        	    {
-		        	    	mWhichGame=11;
+		        	    	mWhichGame=GM_OVERTHEHOUSE;
 		        	    	mDifficultyLevel=0;
 		        	    	mATWOnPlayer=1;
 		        	    	startNewGame();
@@ -4182,7 +4182,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		        	    	preResetArrowMatrix(x,y,true);
 		
 		        		}
-		            	if((mWhichGame==7 || mWhichGame==8) && (mOnHorseStep==2) && mPlacingGuy) // place guy
+		            	if((mWhichGame==GM_HORSE || mWhichGame==GM_PIG) && (mOnHorseStep==2) && mPlacingGuy) // place guy
 	    	    		{
 	    	    			ballX[onBall]=(float) x;
 	    	    			if(ballX[onBall]>376.0f)
@@ -4278,7 +4278,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		    	}
 		    	// Release ends guy placement even when no ball was grabbed, and moves horse setup
 		    	// to step 3.
-		    	if((mWhichGame==7 || mWhichGame==8) && (mOnHorseStep==2) && mPlacingGuy) // place guy
+		    	if((mWhichGame==GM_HORSE || mWhichGame==GM_PIG) && (mOnHorseStep==2) && mPlacingGuy) // place guy
 	    		{
 	    			ballX[onBall]=(float) mX;
 	    			if(ballX[onBall]>376.0f)
@@ -4372,12 +4372,12 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					mTime = 0;
 					
 	                if(mGameOver == false) {
-	        			if ((mWhichGame == 1) || (mWhichGame == 13) || (mWhichGame == 14)) {
+	        			if ((mWhichGame == GM_30SECONDS) || (mWhichGame == GM_30SECONDSRF) || (mWhichGame == GM_30SECONDSLS)) {
 		                	mTimeMode = 30;
 		                	// The extra 1000 ms makes the first tick read 30 and not 29, since
 		                	// division truncates: 30998 ms left / 1000 = 30.
 		                	startCountdown((30*1000)+1000);
-		                } else if ((mWhichGame == 2) || (mWhichGame == 15) || (mWhichGame == 16)) {
+		                } else if ((mWhichGame == GM_1MINUTE) || (mWhichGame == GM_60SECONDSRF) || (mWhichGame == GM_60SECONDSLS)) {
 		                	mTimeMode = 60;
 		                	startCountdown((60*1000)+1000);
 		                }
@@ -4424,8 +4424,8 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			            // setCountdown from starting a new clock while the game-over message is
 			            // up.
 			            if(mGameOver  == false) {
-			            	if((mWhichGame == 1) || (mWhichGame == 2) || (mWhichGame == 13) || (mWhichGame == 14) 
-			            			|| (mWhichGame == 15) || (mWhichGame == 16)) {
+			            	if((mWhichGame == GM_30SECONDS) || (mWhichGame == GM_1MINUTE) || (mWhichGame == GM_30SECONDSRF) || (mWhichGame == GM_30SECONDSLS) 
+			            			|| (mWhichGame == GM_60SECONDSRF) || (mWhichGame == GM_60SECONDSLS)) {
 				                mGameOver = true;
 				                mTime = 0;
 				                
@@ -4677,7 +4677,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					canvas.drawText(mScoreStr, (float) 7.0,(float) 24.0,scorepaint);
 
 
-					if(mWhichGame == 4) {
+					if(mWhichGame == GM_5CHANCES) {
 						// Game 4 shows shots left, 5 minus misses. Miss counts above 5 draw
 						// nothing.
 						if(mShotsMissed == 0) {
@@ -4693,7 +4693,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						} else if(mShotsMissed == 5) {
 							canvas.drawBitmap(bmpShots0, (float) 300.0, (float) 9.0, null);					
 						}
-					} else if(mWhichGame == 9) {
+					} else if(mWhichGame == GM_3CHANCES) {
 						// Game 9 shows the miss count directly, 0 to 3.
 						if(mShotsMissed == 0) {
 							canvas.drawBitmap(bmpATWShots0, (float) 300.0, (float) 9.0, null);
@@ -4716,7 +4716,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					
 					if(mOnMsg2 == 5) {
 						// In games 7 and 8 the welcome picture appears only at horse step 3.
-						if((mWhichGame == 7) || (mWhichGame == 8)) {
+						if((mWhichGame == GM_HORSE) || (mWhichGame == GM_PIG)) {
 							if(mOnHorseStep == 3) {
 								if(mPowerMethod == 0) {
 									canvas.drawBitmap(bmpMsgWelcome1, (float) 5.0, (float) 90.0, null);
@@ -4832,7 +4832,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					}
 					
 					if(mOnMsg2 == 5) {
-						if((mWhichGame == 7) || (mWhichGame == 8)) {
+						if((mWhichGame == GM_HORSE) || (mWhichGame == GM_PIG)) {
 							if(mOnHorseStep == 3) {
 								if(mPowerMethod == 0) {
 									canvas.drawBitmap(bmpMsgWelcome1, (float) 5.0, (float) 90.0, null);
@@ -4859,7 +4859,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				canvas.drawBitmap(mBackgroundImage, 0, 0, null);
 				// A trail whose first x is -1 is empty. Games 13 and 15 never show the trail in
 				// this mode.
-				if (mWhichGame == 13 || mWhichGame == 15 || ballTrailX[0] == -1) {
+				if (mWhichGame == GM_30SECONDSRF || mWhichGame == GM_60SECONDSRF || ballTrailX[0] == -1) {
 					// dont draw
 				} else {
 					// A negative x marks the end of the trail, and setting i to 1000 leaves the
@@ -4978,7 +4978,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				// show it whenever mOnMsg2 is 5. Power method 0 picks the first message image.
 				if(mOnMsg2 == 5)
 				{
-					if(mWhichGame == 7 || mWhichGame == 8)
+					if(mWhichGame == GM_HORSE || mWhichGame == GM_PIG)
 					{
 						if(mOnHorseStep == 3){
 							if (mPowerMethod == 0) {
@@ -5080,7 +5080,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				
 				if(mOnMsg2 == 5)
 				{
-					if(mWhichGame == 7 || mWhichGame == 8)
+					if(mWhichGame == GM_HORSE || mWhichGame == GM_PIG)
 					{
 						if(mOnHorseStep == 3){
 							if (mPowerMethod == 0) {
@@ -5255,7 +5255,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				
 				if(mOnMsg2 == 5)
 				{
-					if(mWhichGame == 7 || mWhichGame == 8)
+					if(mWhichGame == GM_HORSE || mWhichGame == GM_PIG)
 					{
 						if(mOnHorseStep == 3){
 							if (mPowerMethod == 0) {
@@ -5286,7 +5286,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		public void doGameDrawBlocker(Canvas canvas) {
 			synchronized (mSurfaceHolder) {
 				canvas.drawBitmap(mBackgroundImage, 0, 0, null);
-				if (mWhichGame == 17 || ballTrailX[0] == -1) {
+				if (mWhichGame == GM_BLOCKERRF || ballTrailX[0] == -1) {
 					// dont draw
 				} else {
 					for (i = 0; i < 1000; i++) {
@@ -5368,7 +5368,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				
 				if(mOnMsg2 == 5)
 				{
-					if(mWhichGame == 7 || mWhichGame == 8)
+					if(mWhichGame == GM_HORSE || mWhichGame == GM_PIG)
 					{
 						if(mOnHorseStep == 3){
 							if (mPowerMethod == 0) {
@@ -5479,7 +5479,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
         // whenever mOnMsg2 is 5.
         if(mOnMsg2==5)
         {
-          if(mWhichGame==7 || mWhichGame==8)
+          if(mWhichGame==GM_HORSE || mWhichGame==GM_PIG)
           {
             if(mOnHorseStep==3) //shot
             {
@@ -5633,7 +5633,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
         canvas.drawBitmap(bmpScoreHover, 0, 0, null);
 
         // Each miss adds a letter. Counts above 3 here (or 5 for horse) draw no letters.
-        if(mWhichGame==8) //pig
+        if(mWhichGame==GM_PIG) //pig
         {
           if(mShotsMissedHuman==1)      canvas.drawText("P",7,24,scorepaint);
           else if(mShotsMissedHuman==2) canvas.drawText("P I",7,24,scorepaint);
@@ -5660,7 +5660,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		    	canvas.drawText("New Shot",290,24,scorepaint);
 	      }
         } 
-        else if(mWhichGame==7) //horse
+        else if(mWhichGame==GM_HORSE) //horse
         {
           if(mShotsMissedHuman==1)      canvas.drawText("H",7,24,scorepaint);
           else if(mShotsMissedHuman==2) canvas.drawText("H O",7,24,scorepaint);
@@ -5693,7 +5693,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
         
         if(mOnMsg2==5)
         {
-          if(mWhichGame==7 || mWhichGame==8)
+          if(mWhichGame==GM_HORSE || mWhichGame==GM_PIG)
           {
             if(mOnHorseStep==3) //shot
             {
@@ -5714,7 +5714,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
           
         // On a swish shot, the backboard is marked at the recorded height (x = 430). A height of
         // -1 means nothing was recorded.
-        if((mWhichGame==7 || mWhichGame==8) && mBackboardY[onBall]!=-1 && mHorseShot==2)
+        if((mWhichGame==GM_HORSE || mWhichGame==GM_PIG) && mBackboardY[onBall]!=-1 && mHorseShot==2)
         	canvas.drawText("X",HOOP_BACK_X1-3,mBackboardY[onBall],redpaintx);
       return;
       }
@@ -5821,7 +5821,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 // whenever mOnMsg2 is 5.
                 if (mOnMsg2 == 5) {
                     // display the welcome message
-                    if (mWhichGame == 7 || mWhichGame == 8) {
+                    if (mWhichGame == GM_HORSE || mWhichGame == GM_PIG) {
                         // horse or pig game
                         if (mOnHorseStep == 3) {
                             if (mPowerMethod == 0)
@@ -5851,21 +5851,21 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 // Game types not listed below fall through to doGameDraw.
                 if (mGameMode == GAME_MODE_PLAY) {
                     // draw game type
-                    if (mWhichGame == 1 || mWhichGame == 2 || mWhichGame == 13 || mWhichGame == 15) {
+                    if (mWhichGame == GM_30SECONDS || mWhichGame == GM_1MINUTE || mWhichGame == GM_30SECONDSRF || mWhichGame == GM_60SECONDSRF) {
                         doGameDrawTimed(canvas);
-                    } else if (mWhichGame == 7 || mWhichGame == 8) {
+                    } else if (mWhichGame == GM_HORSE || mWhichGame == GM_PIG) {
                         doGameDrawHorsePig(canvas);
-                    } else if (mWhichGame == 3 || mWhichGame == 17) {
+                    } else if (mWhichGame == GM_BLOCKER || mWhichGame == GM_BLOCKERRF) {
                         doGameDrawBlocker(canvas);
-                    } else if (mWhichGame == 6) {
+                    } else if (mWhichGame == GM_AROUNDTHEWORLD) {
                         doGameDrawAroundTheWorld(canvas);
-                    } else if (mWhichGame == 11) {
+                    } else if (mWhichGame == GM_OVERTHEHOUSE) {
                         doGameDrawLong(canvas);
-                    } else if (mWhichGame == 14 || mWhichGame == 16) {
+                    } else if (mWhichGame == GM_30SECONDSLS || mWhichGame == GM_60SECONDSLS) {
                         doGameDrawTimedLong(canvas);
-                    } else if (mWhichGame == 18) {
+                    } else if (mWhichGame == GM_BLOCKERLS) {
                         doGameDrawBlockerLong(canvas);
-                    } else if (mWhichGame == 19) {
+                    } else if (mWhichGame == GM_5CHANCESLS) {
                         doGameDraw5ChancesLong(canvas);
                     } else
                         doGameDraw(canvas);
