@@ -878,11 +878,11 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	        // getContext() is the outer view's context, not the context argument; soundPool.load
 	        // returns at once and decodes in the background, so a play issued right after this may
 	        // be silent.
-	        soundPoolMap.put(1, soundPool.load(getContext(), R.raw.win, 1));
-	        soundPoolMap.put(2, soundPool.load(getContext(), R.raw.hit, 1));
-	        soundPoolMap.put(3, soundPool.load(getContext(), R.raw.buzzer,1));
-	        soundPoolMap.put(4, soundPool.load(getContext(), R.raw.swish,1));
-	        soundPoolMap.put(5, soundPool.load(getContext(), R.raw.rim,1));
+	        soundPoolMap.put(SOUND_WIN, soundPool.load(getContext(), R.raw.win, 1));
+	        soundPoolMap.put(SOUND_HIT, soundPool.load(getContext(), R.raw.hit, 1));
+	        soundPoolMap.put(SOUND_BUZZER, soundPool.load(getContext(), R.raw.buzzer,1));
+	        soundPoolMap.put(SOUND_SWISH, soundPool.load(getContext(), R.raw.swish,1));
+	        soundPoolMap.put(SOUND_RIM, soundPool.load(getContext(), R.raw.rim,1));
 	        
 				// Every high-score, win, loss and percent string starts out empty here.
 				HIGHSCORE_1MINUTE_SCORE=new String();HIGHSCORE_1MINUTE_SCORE="";
@@ -1363,7 +1363,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                         if (Math.abs(ballDY[balli]) < 2f || mWentIn[balli] || mHitBackboard[balli]) { // Less than 2f is making it bounce forever so reset and also ball doesn't have to bounce if it went in
                             resetBall(balli);
                         } else {
-                            if (mPlaySounds == 1 || mPlaySounds == 0) playSound(2);
+                            if (mPlaySounds == ALL_SOUNDS_BALL_ONLY || mPlaySounds == ALL_SOUNDS_ON) playSound(SOUND_HIT);
                             if (!IsRapidFire) mOnGuy = 4; // Guy should miss
                             mNoBasket[balli] = true;
                             if (!mWentIn[balli])
@@ -1377,7 +1377,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                             if (ballY[balli] + 4 < HOOP_FRONT_Y && ballX[balli] + BALL_RAD >= HOOP_BACK_X1) { // Ball hit backboard
                                 mHitBackboard[balli] = true;
                                 if (mBackboardY[balli] == -1) mBackboardY[balli] = (int) ballY[balli];
-                                if (mPlaySounds == 1 || mPlaySounds == 0) playSound(2);
+                                if (mPlaySounds == ALL_SOUNDS_BALL_ONLY || mPlaySounds == ALL_SOUNDS_ON) playSound(SOUND_HIT);
                             }
                             // The ball should bounce when it touches a surface.
                             if (ballY[balli] < HOOP_BACK_TOP_Y && ballX[balli] >= HOOP_BACK_X1) {
@@ -1398,7 +1398,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                             // with 189 directly. Contact happens within about 13.7 px.
                             d[balli] = (ballX[balli] - HOOP_FRONT_X) * (ballX[balli] - HOOP_FRONT_X) + (ballY[balli] - HOOP_FRONT_Y) * (ballY[balli] - HOOP_FRONT_Y);
                             if (Math.abs(d[balli]) <= DIST_TO_HOOP_FRONT) { // bounce off
-                                if (mPlaySounds == 1 || mPlaySounds == 0) playSound(5);
+                                if (mPlaySounds == ALL_SOUNDS_BALL_ONLY || mPlaySounds == ALL_SOUNDS_ON) playSound(SOUND_RIM);
                                 if (!IsRapidFire) mOnGuy = 4; // Guy should miss
 
                                 mRimBounceCount[balli]++;
@@ -1478,21 +1478,21 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                         mScore += 2;
                                         startMsgCountdown(1);
                                     }
-                                    if (mPlaySounds == 0 || mPlaySounds == 1) {
+                                    if (mPlaySounds == ALL_SOUNDS_ON || mPlaySounds == ALL_SOUNDS_BALL_ONLY) {
                                         // These HORSE conditions change only whether the swoosh
                                         // plays. The points above have already been added.
                                         if ((mWhichGame == GM_HORSE || mWhichGame == GM_PIG) && mWentIn[balli]) {
                                             if (mHorseShot == 1) { // bounce
                                                 if (mBallBounced[balli])
-                                                    playSound(4); // only counts if the ball bounced first
+                                                    playSound(SOUND_SWISH); // only counts if the ball bounced first
                                             } else if (mHorseShot == 2) { // no backboard
                                                 if (!mHitBackboard[balli])
-                                                    playSound(4); // only counts if the backboard was not hit
+                                                    playSound(SOUND_SWISH); // only counts if the backboard was not hit
                                             } else {
-                                                playSound(4);
+                                                playSound(SOUND_SWISH);
                                             }
                                         } else {
-                                            playSound(4); // Swoosh sound
+                                            playSound(SOUND_SWISH); // Swoosh sound
                                         }
                                     }
                                     mInARow++;
@@ -2805,7 +2805,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				boolean result = true;
 				// mPlaySounds runs from 0 to 3. Only 3 means sound is off, so 1 and 2 both report
 				// true.
-				if(mPlaySounds == 3)
+				if(mPlaySounds == ALL_SOUNDS_OFF)
 				{
 					result = false;
 				}
@@ -2823,10 +2823,10 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				// setSounds writes only 0 or 3, both to the field and to "WHICHSOUNDS", so it can
 				// leave 1 or 2 set by toggleSounds.
 				if(which == true) {
-					mPlaySounds = 0;
+					mPlaySounds = ALL_SOUNDS_ON;
 					editor.putInt("WHICHSOUNDS", 0);
 				} else {
-					mPlaySounds = 3;
+					mPlaySounds = ALL_SOUNDS_OFF;
 					editor.putInt("WHICHSOUNDS",3);
 				}
 
@@ -3024,17 +3024,17 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 				// The cycle runs 0, 1, 2, 3, then back to 0. Any value outside 0 to 2 also goes
 				// back to 0.
-				if(mPlaySounds == 0) {
-					mPlaySounds = 1;
+				if(mPlaySounds == ALL_SOUNDS_ON) {
+					mPlaySounds = ALL_SOUNDS_BALL_ONLY;
 					editor.putInt("WHICHSOUNDS",1);
-				} else if(mPlaySounds == 1) {
-					mPlaySounds = 2;
+				} else if(mPlaySounds == ALL_SOUNDS_BALL_ONLY) {
+					mPlaySounds = ALL_SOUNDS_NOTICE_ONLY;
 					editor.putInt("WHICHSOUNDS",2);
-				} else if(mPlaySounds == 2) {
-					mPlaySounds = 3;
+				} else if(mPlaySounds == ALL_SOUNDS_NOTICE_ONLY) {
+					mPlaySounds = ALL_SOUNDS_OFF;
 					editor.putInt("WHICHSOUNDS",3);
 				} else {
-					mPlaySounds = 0;
+					mPlaySounds = ALL_SOUNDS_ON;
 					editor.putInt("WHICHSOUNDS",0);
 				}
 
@@ -4429,8 +4429,8 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				                mGameOver = true;
 				                mTime = 0;
 				                
-				                if((mPlaySounds == 2) || (mPlaySounds == 0)) {
-				                	playSound(3);
+				                if((mPlaySounds == ALL_SOUNDS_NOTICE_ONLY) || (mPlaySounds == ALL_SOUNDS_ON)) {
+				                	playSound(SOUND_BUZZER);
 				                }
 								
 								showMessageGameOver();
@@ -5889,11 +5889,11 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                     // menu modes.
                     if (mGameMode == GAME_MODE_SPLASHSCREEN) {
                         // Any value other than 0, 1 or 2 shows the sounds-off image.
-                        if (mPlaySounds == 0)
+                        if (mPlaySounds == ALL_SOUNDS_ON)
                             canvas.drawBitmap(bmpSoundsOn, 22, 214, null);
-                        else if (mPlaySounds == 1)
+                        else if (mPlaySounds == ALL_SOUNDS_BALL_ONLY)
                             canvas.drawBitmap(bmpSoundsBallOnly, 22, 214, null);
-                        else if (mPlaySounds == 2)
+                        else if (mPlaySounds == ALL_SOUNDS_NOTICE_ONLY)
                             canvas.drawBitmap(bmpSoundsNoticeOnly, 22, 214, null);
                         else
                             canvas.drawBitmap(bmpSoundsOff, 22, 214, null);
