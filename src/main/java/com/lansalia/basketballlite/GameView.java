@@ -1137,9 +1137,9 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
                             if (moveTheBalls) {
                                 moveBall();
-                            } else if (mWhichGame == GM_AROUNDTHEWORLD && mATWOnPlayer == 2 && mDifficultyLevel != 4) { // Computer's turn in around the world
+                            } else if (mWhichGame == GM_AROUNDTHEWORLD && mATWOnPlayer == 2 && mDifficultyLevel != DIFF_2PLAYER) { // Computer's turn in around the world
                                 computerATWChoice();
-                            } else if ((mWhichGame == GM_HORSE || mWhichGame == GM_PIG) && mATWOnPlayer == 2 && mDifficultyLevel != 4) {
+                            } else if ((mWhichGame == GM_HORSE || mWhichGame == GM_PIG) && mATWOnPlayer == 2 && mDifficultyLevel != DIFF_2PLAYER) {
                                 // Computer HORSE turn as a small state machine: step 1 moves to 3
                                 // on the next frame, step 3 shoots, and step 4 returns to 1 after
                                 // a 3 second pause. Any other step is left unchanged here.
@@ -1200,7 +1200,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                         // genInt is 0 to 99, so after one miss level 1 stays on this spot 19% of
                         // the time (81 to 99) and level 2 9% of the time. Other levels always
                         // shoot.
-                        if (mShotsMissed == 1 && ((mDifficultyLevel == 1 && genInt > 80) || mDifficultyLevel == 2 && genInt > 90)) {
+                        if (mShotsMissed == 1 && ((mDifficultyLevel == DIFF_EASY && genInt > 80) || mDifficultyLevel == DIFF_NORMAL && genInt > 90)) {
                             mShotsMissed = 0;
                             ballX[0] = ATW_ballX[mOnATWSpot];
                             ballY[0] = BALL_STATIC_START_Y;
@@ -1218,7 +1218,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                             GUY_START_X = BALL_START_X - GUY_OFFSET;
                             computerToast(1);
                             nextATWPlayer();
-                        } else if (mShotsMissed == 2 && ((mDifficultyLevel == 1 && genInt > 30) || mDifficultyLevel == 2 && genInt > 70)) {
+                        } else if (mShotsMissed == 2 && ((mDifficultyLevel == DIFF_EASY && genInt > 30) || mDifficultyLevel == DIFF_NORMAL && genInt > 70)) {
                             mOnATWSpot--;
                             ballX[0] = ATW_ballX[mOnATWSpot];
                             mShotsMissed = 0;
@@ -1277,13 +1277,13 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                     if (mWhichGame == GM_BLOCKERLS) {
                         if (BLOCKER_Y > BLOCKER_START_Y) {
                             BLOCKER_Y = BLOCKER_START_Y;
-                            if (mDifficultyLevel == 1) {
+                            if (mDifficultyLevel == DIFF_EASY) {
                                 BLOCKER_MOVE_AMT = -5.0f;
                                 BLOCKER_GRAVITY = 0.15f;
-                            } else if (mDifficultyLevel == 2) {
+                            } else if (mDifficultyLevel == DIFF_NORMAL) {
                                 BLOCKER_MOVE_AMT = -7.0f;
                                 BLOCKER_GRAVITY = 0.35f;
-                            } else if (mDifficultyLevel == 3) {
+                            } else if (mDifficultyLevel == DIFF_HARD) {
                                 BLOCKER_MOVE_AMT = -8.0f;
                                 BLOCKER_GRAVITY = 0.39f;
                             }
@@ -1291,13 +1291,13 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                     } else {
                         if (BLOCKER_Y > BLOCKER_START_Y) {
                             BLOCKER_Y = BLOCKER_START_Y;
-                            if (mDifficultyLevel == 1) {
+                            if (mDifficultyLevel == DIFF_EASY) {
                                 BLOCKER_MOVE_AMT = -5.0f;
                                 BLOCKER_GRAVITY = 0.15f;
-                            } else if (mDifficultyLevel == 2) {
+                            } else if (mDifficultyLevel == DIFF_NORMAL) {
                                 BLOCKER_MOVE_AMT = -8.0f;
                                 BLOCKER_GRAVITY = 0.35f;
-                            } else if (mDifficultyLevel == 3) {
+                            } else if (mDifficultyLevel == DIFF_HARD) {
                                 BLOCKER_MOVE_AMT = -10.0f;
                                 BLOCKER_GRAVITY = 0.39f;
                             }
@@ -1686,7 +1686,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					} else if (mWhichGame == GM_PIG || mWhichGame == GM_HORSE) {
 						if (mHorseMustMake) {
 							nextHorsePlayer();
-							if (mATWOnPlayer == 1 || mDifficultyLevel == 4) {
+							if (mATWOnPlayer == 1 || mDifficultyLevel == DIFF_2PLAYER) {
 								// Random spot in x 90..319. last3 counts consecutive spots beyond
 								// LINE_3PT (185). After five in a row, the spot is forced to
 								// 90..104.
@@ -1811,7 +1811,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 											ballX[ballis] = BALL_START_X;
 										} else {
 											nextHorsePlayer();
-											if (mATWOnPlayer == 1 || mDifficultyLevel == 4) {
+											if (mATWOnPlayer == 1 || mDifficultyLevel == DIFF_2PLAYER) {
 												// move to next step
 												ballX[ballis] = generator.nextInt(276)+BALL_STATIC_START_X;
 												BALL_START_X = (int)ballX[ballis];
@@ -1837,7 +1837,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 									}
 									nextHorsePlayer();
 									// need to setup to shoot
-									if (mATWOnPlayer == 1 || mDifficultyLevel == 4) {
+									if (mATWOnPlayer == 1 || mDifficultyLevel == DIFF_2PLAYER) {
 										// move to next step
 										ballX[ballis] = generator.nextInt(276)+BALL_STATIC_START_X;
 										BALL_START_X = (int)ballX[ballis];
@@ -1952,16 +1952,16 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					// don't pick same as before
 					while (mHorseShotNew == mHorseShot && mTries < 100) {
 
-						if (mDifficultyLevel == 3) {
+						if (mDifficultyLevel == DIFF_HARD) {
 							mHorseShotNew = generator.nextInt(4);
-						} else if (mDifficultyLevel == 2) {
+						} else if (mDifficultyLevel == DIFF_NORMAL) {
 							if (generator.nextInt(100) > 60) {
 								mHorseShotNew = generator.nextInt(4);
 							} else {
 								mHorseShotNew = generator.nextInt(2);
 							}
 
-						} else if (mDifficultyLevel == 1) {
+						} else if (mDifficultyLevel == DIFF_EASY) {
 							if (generator.nextInt(100) > 70) {
 								mHorseShotNew = generator.nextInt(4);
 							} else {
@@ -2268,14 +2268,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
             		} else if (mWinnerIs == 1) {
             			// Difficulty 4 is the two-player case: it only names the winner and stores
             			// no win or loss.
-            			if (mDifficultyLevel == 4) {
+            			if (mDifficultyLevel == DIFF_2PLAYER) {
             				alert.setMessage("        Player 1 Wins!        ");
             			} else {
             				alert.setMessage("             You Win!             ");
             				saveWin();
             			}
             		} else {
-            			if (mDifficultyLevel == 4) {
+            			if (mDifficultyLevel == DIFF_2PLAYER) {
             				alert.setMessage("        Player 2 Wins!        ");
             			} else {
             				alert.setMessage("        The Computer Wins.        ");
@@ -2329,14 +2329,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					// The human's misses are checked first, so if both sides have 3 misses the
 					// computer or player 2 wins; if neither has 3, the dialog shows no message.
 					if (mShotsMissedHuman >= 3) {
-						if (mDifficultyLevel == 4) {
+						if (mDifficultyLevel == DIFF_2PLAYER) {
 							alert.setMessage("        Player 2 Wins!        ");
 						} else {
 							alert.setMessage("        The Computer Wins.        ");
 							saveLoss();
 						}
 					} else if (mShotsMissedComputer >= 3) {
-						if (mDifficultyLevel == 4) {
+						if (mDifficultyLevel == DIFF_2PLAYER) {
 							alert.setMessage("        Player 1 Wins!        ");
 						} else {
 							alert.setMessage("             You Win!             ");
@@ -2385,14 +2385,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 					// game 8 is PIG (3 misses lose), game 7 is HORSE (5 misses lose)
 					if ((mWhichGame == GM_PIG && mShotsMissedHuman >= 3) || (mWhichGame == GM_HORSE && mShotsMissedHuman >= 5)) {
-						if (mDifficultyLevel == 4) {
+						if (mDifficultyLevel == DIFF_2PLAYER) {
 							alert.setMessage("        Player 2 Wins!        ");
 						} else {
 							alert.setMessage("        The Computer Wins.        ");
 							saveLoss();
 						}
 					} else if ((mWhichGame == GM_PIG && mShotsMissedComputer >= 3) || (mWhichGame == GM_HORSE && mShotsMissedComputer >= 5)) {
-						if (mDifficultyLevel == 4) {
+						if (mDifficultyLevel == DIFF_2PLAYER) {
 							alert.setMessage("        Player 1 Wins!        ");
 						} else {
 							alert.setMessage("             You Win!             ");
@@ -2650,7 +2650,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		public void saveWin() {
 			synchronized (mSurfaceHolder) {
 				// not saved at difficulty level 4
-				if(mDifficultyLevel != 4) {
+				if(mDifficultyLevel != DIFF_2PLAYER) {
 
 					// Win and loss counts live in the settings file, keyed per game. For example,
 					// game 4 uses "SCORE_4_WIN". A missing key counts from 0. The read and the
@@ -2673,7 +2673,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		public void saveLoss() {
 			synchronized (mSurfaceHolder) {
 				// not saved at difficulty level 4
-				if(mDifficultyLevel != 4) {
+				if(mDifficultyLevel != DIFF_2PLAYER) {
 
 					// This uses the same file and scheme as saveWin, with the key suffix "_LOSS"
 					// instead of "_WIN".
@@ -3128,7 +3128,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                     ballVel[onBall] = Vel;
 
                     if (mWhichGame == GM_PIG || mWhichGame == GM_HORSE) {
-                        if (mDifficultyLevel == 3) {
+                        if (mDifficultyLevel == DIFF_HARD) {
                             if (mHorseShot == 0) {
                                 mGive = 85;
                             } else if (mHorseShot == 1) {
@@ -3144,7 +3144,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                 ballAngle[onBall] -= 5;
                                 ballVel[onBall] -= 1;
                             }
-                        } else if (mDifficultyLevel == 2) {
+                        } else if (mDifficultyLevel == DIFF_NORMAL) {
                             if (mHorseShot == 0) {
                                 mGive = 70;
                             } else if (mHorseShot == 1) {
@@ -3158,7 +3158,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                 ballAngle[onBall] -= 5;
                                 ballVel[onBall] -= 1;
                             }
-                        } else if (mDifficultyLevel == 1) {
+                        } else if (mDifficultyLevel == DIFF_EASY) {
                             if (mHorseShot == 0) {
                                 mGive = 40;
                             } else if (mHorseShot == 1) {
@@ -3174,7 +3174,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                             }
                         }
                     } else {
-                        if (mDifficultyLevel == 3) {
+                        if (mDifficultyLevel == DIFF_HARD) {
                             // Rolls 81 to 99, 19 of 100, push the angle off. On other rolls, a
                             // last-chance shot from spot 3 or 5 gets a second roll, where 76 to 99
                             // (24 of 100) push it off.
@@ -3190,13 +3190,13 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                         ballAngle[onBall] += generator.nextInt(15) + 15;
                                 }
                             }
-                        } else if (mDifficultyLevel == 2) {
+                        } else if (mDifficultyLevel == DIFF_NORMAL) {
                             // Rolls 61 to 99 push the angle off, 39 of 100.
                             if (generator.nextInt(100) > 60) {
                                 if (mWhichGame != GM_AROUNDTHEWORLD || mOnATWSpot != 0) // left-hand layup
                                     ballAngle[onBall] += generator.nextInt(15) + 15;
                             }
-                        } else if (mDifficultyLevel == 1) {
+                        } else if (mDifficultyLevel == DIFF_EASY) {
                             // Rolls 41 to 99 push the angle off, 59 of 100, the most misses of the
                             // three levels.
                             if (generator.nextInt(100) > 40) {
@@ -3613,7 +3613,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 
                 // If the computer goes first in H-O-R-S-E, let it pick a shot
                 if ((mWhichGame == GM_HORSE || mWhichGame == GM_PIG) && mATWOnPlayer == 2
-                        && mDifficultyLevel != 4) {
+                        && mDifficultyLevel != DIFF_2PLAYER) {
                     computerPickShot();
                     mOnHorseStep = 4;
                 }
@@ -3777,7 +3777,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
     			{
     				// Touches act only on player 1's turn, or on both turns when mDifficultyLevel
     				// is 4.
-    				if((mATWOnPlayer==1) || (mDifficultyLevel==4))
+    				if((mATWOnPlayer==1) || (mDifficultyLevel==DIFF_2PLAYER))
     				{	
     					if((mWhichGame==GM_HORSE || mWhichGame==GM_PIG) && (mOnHorseStep==1)) // horse: pick the shot
 	    	    		{
@@ -3828,7 +3828,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 							// 1 it is anywhere with y>=30. The empty branch ignores the touch in
 							// the listed states.
 							if(((mWhichGame==GM_HORSE || mWhichGame==GM_PIG) && (mOnHorseStep==1 || mOnHorseStep==2))
-				    			|| ((mATWOnPlayer==2) && (mDifficultyLevel!=4)))
+				    			|| ((mATWOnPlayer==2) && (mDifficultyLevel!=DIFF_2PLAYER)))
 				       	       {
 				       	    	   
 				       	       } else
@@ -3858,7 +3858,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					            		mGrabbing[onBall]=true;
 					    	    	}
 				    	    	}
-		    	    	} else if((!mBallsMoving[onBall]) && ( (mATWOnPlayer==1) || (mDifficultyLevel==4)) && !mGameOver && y<40 && x<180 && mWhichGame==GM_AROUNDTHEWORLD) // ATW: top-left button
+		    	    	} else if((!mBallsMoving[onBall]) && ( (mATWOnPlayer==1) || (mDifficultyLevel==DIFF_2PLAYER)) && !mGameOver && y<40 && x<180 && mWhichGame==GM_AROUNDTHEWORLD) // ATW: top-left button
 		    	    	{
 		        			if(!mATWLastChance)
 		    	    		{
@@ -3956,7 +3956,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	    	    			startNewGame();
 	    	    		}
 	    	    	} else 
-	    	    	if((mATWOnPlayer==1) || ((mATWOnPlayer==2) && (mDifficultyLevel==4))) // only on the player's turn
+	    	    	if((mATWOnPlayer==1) || ((mATWOnPlayer==2) && (mDifficultyLevel==DIFF_2PLAYER))) // only on the player's turn
 	    	    	{
 		    	    	// A touch while the ball flies returns it early. Rapid fire and games 6, 7
 		    	    	// and 8 are excluded.
@@ -4052,7 +4052,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		       	 		setGameMode(GAME_MODE_DIFFICULTY);
 		       	 	} else if(y>=130 && y<=200 && x>=205 && x<=309) 
 		       	 	{
-		       	 		mDifficultyLevel=4;
+		       	 		mDifficultyLevel=DIFF_2PLAYER;
 		       	 		startNewGame();
 		    	    }
 		    	} else if(mGameMode==GAME_MODE_WHICHMODE) // game select
@@ -4134,15 +4134,15 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		    	{
 		       	 	if (x >= 31 && x <= 131 && y >= 123 && y <= 200) 
 		       	 	{
-		       	 		mDifficultyLevel=1;
+		       	 		mDifficultyLevel=DIFF_EASY;
 		       	 		startNewGame();
 		       	 	} else if (x >= 147 && x <= 252 && y >= 123 && y <= 200) 
 		       	 	{
-		       	 		mDifficultyLevel=2;
+		       	 		mDifficultyLevel=DIFF_NORMAL;
 		       	 		startNewGame();
 		       	 	} else if (x >= 268 && x <= 370 && y >= 123 && y <= 200) 
 		       	 	{
-		       	 		mDifficultyLevel=3;
+		       	 		mDifficultyLevel=DIFF_HARD;
 		       	 		startNewGame();
 		       	 	}    
 		    	} else if(mGameMode==GAME_MODE_HIGHSCORESPRE) // select high score sheet
@@ -4173,7 +4173,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
     		{
 		    	if(mGameMode==GAME_MODE_PLAY) // ingame
 		    	{
-		        	if((mATWOnPlayer==1) || (mDifficultyLevel==4)) // only on the player's turn
+		        	if((mATWOnPlayer==1) || (mDifficultyLevel==DIFF_2PLAYER)) // only on the player's turn
 		        	{
 		        		if(mGrabbing[onBall])
 		        		{
@@ -4211,7 +4211,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
     	{
     		synchronized(mSurfaceHolder)
     		{
-		    	if(mGrabbing[onBall] && !mGameOver && ((mATWOnPlayer==1) || (mDifficultyLevel==4)))
+		    	if(mGrabbing[onBall] && !mGameOver && ((mATWOnPlayer==1) || (mDifficultyLevel==DIFF_2PLAYER)))
 		    	{
 		        	if(mPowerMethod==0)
 		        	{
@@ -5557,18 +5557,18 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
         { 
             if(mATWOnPlayer==1)
             {
-              if(mDifficultyLevel==4)	canvas.drawBitmap(bmpChooseShotP1,0,78,null);
+              if(mDifficultyLevel==DIFF_2PLAYER)	canvas.drawBitmap(bmpChooseShotP1,0,78,null);
               else                    	canvas.drawBitmap(bmpChooseShot,0,78,null);
               canvas.drawBitmap(bmpHorseShots,0,190,null);
             }
             else
             {
-              if(mDifficultyLevel==4)	canvas.drawBitmap(bmpChooseShotP2,0,78,null);
+              if(mDifficultyLevel==DIFF_2PLAYER)	canvas.drawBitmap(bmpChooseShotP2,0,78,null);
               else                    	canvas.drawBitmap(bmpChooseShotComputer,0,78,null);
               canvas.drawBitmap(bmpHorseShots,0,190,null);
               // The gold box marks the chosen shot. Each box is 88 by 58 and the boxes step right
               // by about 100 pixels, one per mHorseShot value 0 to 3.
-              if(mDifficultyLevel!=4)
+              if(mDifficultyLevel!=DIFF_2PLAYER)
               {
                 if(mHorseShot==0)      canvas.drawRect(23,232,111,290,goldpaint); //normal
                 else if(mHorseShot==1) canvas.drawRect(122,232,210,290,goldpaint); //bounce
