@@ -75,7 +75,7 @@ public class Basketball extends Activity {
         setContentView(R.layout.main);
 
         // get the game view from the layout
-        mGameView = (GameView) findViewById(R.id.gameview);
+        mGameView = findViewById(R.id.gameview);
 
         // get the game thread from the view
         mGameThread = mGameView.getThread();
@@ -276,7 +276,6 @@ public class Basketball extends Activity {
     private boolean mReleased = true;
     // Result of the EULA check, passed to the game thread
     private boolean mFirstRun = true;   
-    private int mTmpLoadMarket = 0;
     
     /**
      * Invoked when the Activity loses user focus.

@@ -524,7 +524,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		 */
 		private int GUY_START_X = BALL_START_X - GUY_OFFSET;
 
-		private float DIST_TO_HOOP_FRONT = (float) 189.0;
+		private float DIST_TO_HOOP_FRONT = 189.0f;
 		
 		
 		private float[] theta, ballVel, ballAngle, ballDX, ballDY;
@@ -586,7 +586,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		/**
 		 * BLOCKER_START_X is 345, BLOCKER_START_Y is 161 and BLOCKER_HEIGHT is 143.
 		 */
-		private int BLOCKER_START_X = (int) (BASKET_START_X - 54);
+		private int BLOCKER_START_X = BASKET_START_X - 54;
 		/**
 		 * Field initializers run in written order, so GUY_START_Y (180) is set before BLOCKER_START_Y
 		 * reads it (180-19 = 161). Moving these declarations would make that a forward reference.
@@ -600,7 +600,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		 * only returns if the jump ends on exactly 161.
 		 */
 		private float BLOCKER_Y = BLOCKER_START_Y;
-		private float BLOCKER_MOVE_AMT = (float) 2.0;
+		private float BLOCKER_MOVE_AMT = 2.0f;
 		/**
 		 * This takes a copy of GRAVITY when the object is built. Later changes to one do not
 		 * affect the other.
@@ -1329,7 +1329,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                             ballY[i] += ballDY[i];
                             // This clears the no-basket mark, so a ball that went back up above
                             // the rim can still score on the way down.
-                            if ((float) (ballY[i] + BALL_RAD) < BASKET_START_Y) { // Un mark no basket if we end up above basket start y
+                            if (ballY[i] + BALL_RAD < BASKET_START_Y) { // Un mark no basket if we end up above basket start y
                                 mNoBasket[i] = false;
                             }
                             checkForCollision(i);
@@ -1348,7 +1348,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 if (ballActive[balli]) {
                     // The ground check comes first, so in a frame where the ball touches the
                     // ground the backboard and rim are not checked.
-                    if ((float) ballY[balli] > (float) (GROUND - BALL_RAD)) {
+                    if (ballY[balli] > GROUND - BALL_RAD) {
                         // The ball should bounce when it touches a surface.
                         if (mWentIn[balli])
                             ballDY[balli] = (float) (-ballDY[balli] * 0.9f * 0.7); // Friction minus 10%
@@ -1369,7 +1369,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                             if (!mWentIn[balli])
                                 mBallBounced[balli] = true;
                         }
-                    } else if (!((float) ballX[balli] > (float) (580 + BALL_RAD)) && !((float) ballX[balli] < (float) 0)) {
+                    } else if (!(ballX[balli] > 580 + BALL_RAD) && !(ballX[balli] < 0)) {
                         if (ballX[balli] + BALL_RAD >= HOOP_BACK_X1 && ballX[balli] - BALL_RAD <= HOOP_BACK_X2
                                 && ballY[balli] + BALL_RAD >= HOOP_BACK_TOP_Y && ballY[balli] - BALL_RAD <= HOOP_BACK_BOTTOM_Y) {
                             // The board counts as hit only while the ball is above rim height. The
@@ -1458,7 +1458,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
                         }
                     }
 
-                    if ((float) ballX[balli] > (float) BASKET_START_X && (float) ballX[balli] < (float) BASKET_END_X && (float) ballY[balli] > (float) BASKET_START_Y && (float) ballY[balli] < (float) BASKET_END_Y) {
+                    if (ballX[balli] > BASKET_START_X && ballX[balli] < BASKET_END_X && ballY[balli] > BASKET_START_Y && ballY[balli] < BASKET_END_Y) {
                         if (ballDY[balli] > 0) { // Ball is falling, count it as a basket
                             // Horizontal speed is cleared so the ball drops straight through the
                             // net.
@@ -4673,7 +4673,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						canvas.drawBitmap(bmpHoopFront, HOOP_IMG_X, HOOP_IMG_Y, null);
 					}
 					
-					canvas.drawBitmap(bmpScoreHover, (float) 0.0, (float) 0.0, null);							
+					canvas.drawBitmap(bmpScoreHover, 0, 0, null);							
 					canvas.drawText(mScoreStr, (float) 7.0,(float) 24.0,scorepaint);
 
 
@@ -4806,7 +4806,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						canvas.drawBitmap(bmpHoopFrontlong, HOOP_IMG_X, HOOP_IMG_Y, null);
 					}
 					
-					canvas.drawBitmap(bmpScoreHover, (float) 0.0, (float) 0.0, null);							
+					canvas.drawBitmap(bmpScoreHover, 0, 0, null);							
 					canvas.drawText(mScoreStr, (float) 7.0,(float) 24.0,scorepaint);
 
 
