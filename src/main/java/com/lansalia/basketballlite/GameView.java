@@ -3731,8 +3731,8 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
     	{
     		synchronized(mSurfaceHolder)
     		{
-    			ballX[ballis]=(float) BALL_START_X;
-           	 	ballY[ballis]=(float) BALL_START_Y;        		
+    			ballX[ballis]=BALL_START_X;
+           	 	ballY[ballis]=BALL_START_Y;        		
            	 	ballVel[ballis]=0;	
     			ballDX[ballis]=0;
     			ballDY[ballis]=0;
@@ -3805,13 +3805,13 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		    	    		// Guy placement clamps x to [BALL_STATIC_START_X, 376], i.e. [90,
 		    	    		// 376]. BALL_START_X follows it, so later resets start from the chosen
 		    	    		// spot.
-		    	    		ballX[onBall]=(float) x;
+		    	    		ballX[onBall]=x;
 		    	    		if(ballX[onBall]>376.0f) 
 		        		    {
 		    	    			ballX[onBall]=376.0f;
 		        		    } else if(ballX[onBall]<(BALL_STATIC_START_X))
 		        		    {
-		        		    	ballX[onBall]=(float) (BALL_STATIC_START_X);
+		        		    	ballX[onBall]=BALL_STATIC_START_X;
 		        		    }
 		    	    		BALL_START_X=(int)ballX[onBall];
 		    	    		GUY_START_X=((int)ballX[onBall])-GUY_OFFSET;    				    	    		
@@ -4184,13 +4184,13 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		        		}
 		            	if((mWhichGame==GM_HORSE || mWhichGame==GM_PIG) && (mOnHorseStep==2) && mPlacingGuy) // place guy
 	    	    		{
-	    	    			ballX[onBall]=(float) x;
+	    	    			ballX[onBall]=x;
 	    	    			if(ballX[onBall]>376.0f)
 	        	    		{
 	    	    				ballX[onBall]=376.0f;
 	        	    		} else if(ballX[onBall]<(BALL_STATIC_START_X))
 	        		    {
-	        		    	ballX[onBall]=(float) (BALL_STATIC_START_X);
+	        		    	ballX[onBall]=BALL_STATIC_START_X;
 	        		    }
 	    	    		BALL_START_X=(int)ballX[onBall];
 	    	    		GUY_START_X=((int)ballX[onBall])-GUY_OFFSET;
@@ -4280,13 +4280,13 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		    	// to step 3.
 		    	if((mWhichGame==GM_HORSE || mWhichGame==GM_PIG) && (mOnHorseStep==2) && mPlacingGuy) // place guy
 	    		{
-	    			ballX[onBall]=(float) mX;
+	    			ballX[onBall]=mX;
 	    			if(ballX[onBall]>376.0f)
         		    {
 	    				ballX[onBall]=376.0f;
         		    } else if(ballX[onBall]<(BALL_STATIC_START_X))
         		    {
-        		    	ballX[onBall]=(float) (BALL_STATIC_START_X);
+        		    	ballX[onBall]=BALL_STATIC_START_X;
         		    }
 	    			BALL_START_X=(int)ballX[onBall];
 	    			GUY_START_X=((int)ballX[onBall])-GUY_OFFSET;
