@@ -41,7 +41,7 @@ class Updates {
           LayoutInflater inflater = LayoutInflater.from(activity);  
           View root = inflater.inflate(R.layout.updatedialog, null);
           
-          TextView text = (TextView) root.findViewById(R.id.updatedialogtext);
+          TextView text = root.findViewById(R.id.updatedialogtext);
           text.setText(loadEula(activity, GAME_ASSET_UPDATES));
 
           AlertDialog.Builder alertbuilder = new AlertDialog.Builder(activity);

@@ -46,7 +46,7 @@ class UserAgreement {
           LayoutInflater inflater = LayoutInflater.from(activity);  
           View root = inflater.inflate(R.layout.updatedialog, null);
           
-          TextView text = (TextView) root.findViewById(R.id.updatedialogtext);
+          TextView text = root.findViewById(R.id.updatedialogtext);
           text.setText(loadEula(activity));
 
           AlertDialog.Builder alertbuilder = new AlertDialog.Builder(activity);
